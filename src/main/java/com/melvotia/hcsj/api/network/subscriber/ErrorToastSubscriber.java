@@ -1,0 +1,54 @@
+package com.melvotia.hcsj.api.network.subscriber;
+
+import com.melvotia.hcsj.MyApp;
+import com.melvotia.hcsj.api.network.exception.ApiException;
+import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.util.network.NetworkUtil;
+
+import h.o.a.b_2;
+
+import rx.Subscriber;
+
+import java.io.IOException;
+
+/**
+ * <p>描述：统一处理网络和业务错误的Subscriber</p>
+ */
+public abstract class ErrorToastSubscriber<T> extends Subscriber<T> {
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.printStackTrace();
+        if (e instanceof IOException) {
+            boolean isconnect = NetworkUtil.isNetworkConnected(MyApp.getInstance());
+            logError(isconnect ? "" : "");
+        } else {
+            if (e instanceof b_2) {
+                // 不处理
+            } else if (e instanceof ApiException) {
+                if (((ApiException) e).getErrorCode() == 71002){
+                    return;
+                }
+                logError(e.getMessage());
+            } else if (e instanceof ClassCastException) {
+                logError("");
+            }
+        }
+    }
+
+    @Override
+    public void onNext(T t) {
+        onSuccess(t);
+    }
+
+    protected abstract void onSuccess(T t);
+
+
+    protected void logError(String msg) {
+        L.e(msg);
+    }
+}

@@ -1,0 +1,116 @@
+package com.melvotia.hcsj.module.home.fragments;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Bind;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.melvotia.hcsj.api.network.ApiManager;
+import com.melvotia.hcsj.api.network.RxTransformers;
+import com.melvotia.hcsj.api.network.subscriber.DialogSubscriber;
+import com.melvotia.hcsj.base.BaseTitleFragment;
+import com.melvotia.hcsj.common.AppUtils;
+import com.melvotia.hcsj.api.service.ApiService;
+import com.melvotia.hcsj.model.entity.FindHistoryS;
+import com.liaoinstan.springview.widget.SpringView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public class MoneyLogFragment extends BaseTitleFragment{
+
+    private ArrayList<FindHistoryS.HistoryBean> items = new ArrayList<>();
+    private BaseQuickAdapter adapter;
+
+    public static MoneyLogFragment newInstance() {
+        return new MoneyLogFragment();
+    }
+
+    @Bind(2131362155)
+    RecyclerView rv;
+    @Bind(2131362195)
+    SpringView springView;
+    int page = 1;
+    boolean refresh =true;
+
+    void loadData() {
+        ApiService api = ApiManager.getInstance().getApi();
+        Map<String,Object> params = new HashMap<String,Object>() {{
+            put("page",page);
+        }};
+        AppUtils.signParams(params);
+        addSubscribe( api.findHistory(params).compose(RxTransformers.unwrapResponse())
+                .subscribe(new DialogSubscriber<FindHistoryS>(getContext()) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        springView.a();
+                    }
+
+                    @Override
+                    protected void onSuccess(FindHistoryS findHistoryS) {
+                        springView.a();
+                        if (findHistoryS.history.size()==0) {
+                            AppUtils.showCenterToast(page==1?"暂无数据":"没有更多了");
+                        }
+                        if(refresh) {
+                            items.clear();
+                        }
+                        refresh=true;
+                        items.addAll(findHistoryS.history);
+                        adapter.notifyDataSetChanged();
+                    }
+                }));
+    }
+
+    @Override
+    protected int getTopBarLayoutId() {
+        return 2131492948;
+    }
+
+    @Override
+    protected void initView(View realContentView) {
+        super.initView(realContentView);
+        setBackText("零钱记录");
+
+        rv.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new BaseQuickAdapter<FindHistoryS.HistoryBean,BaseViewHolder>(2131492970,items) {
+            @Override
+            protected void a(BaseViewHolder helper, FindHistoryS.HistoryBean item) {
+                helper.a(2131362392,item.description)
+                        .a(2131362363,item.createdAt)
+                        .a(2131362368,item.moneyTitle)
+                        .a(2131362140,v->{
+                            if (item.operate==2) {
+                                MoneyLog2Fragment.historyItem=item;
+                                addFragment(MoneyLog2Fragment.newInstance());
+                            }
+                        });
+            }
+        };
+        rv.setAdapter(adapter);
+
+        springView.setHeader(new com.liaoinstan.springview.a.d_2(getContext()));
+        springView.setFooter(new com.liaoinstan.springview.a.c_2(getContext()));
+        springView.setListener(new SpringView.d_2() {
+            @Override
+            public void a() {
+                    page++;
+                    refresh =false;
+                    loadData();
+            }
+
+            @Override
+            public void onRefresh() {
+                page=1;
+                refresh=true;
+                loadData();
+            }
+        });
+        loadData();
+    }
+}

@@ -1,0 +1,136 @@
+package com.melvotia.hcsj.module.home.fragments;
+
+import android.graphics.Rect;
+import android.support.annotation.NonNull;
+import android.support.v4.R;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Bind;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.melvotia.hcsj.api.network.ApiManager;
+import com.melvotia.hcsj.api.network.RxTransformers;
+import com.melvotia.hcsj.api.network.subscriber.DialogSubscriber;
+import com.melvotia.hcsj.base.BaseTitleFragment;
+import com.melvotia.hcsj.common.AppUtils;
+import com.melvotia.hcsj.api.service.ApiService;
+import com.melvotia.hcsj.model.entity.Notice;
+import com.melvotia.hcsj.util.DensityUtil;
+import com.liaoinstan.springview.widget.SpringView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public class NoticeFragment extends BaseTitleFragment {
+    private ArrayList<Notice.NoticesBean> items = new ArrayList<>();
+    private BaseQuickAdapter adapter;
+
+    public static NoticeFragment newInstance() {
+        return new NoticeFragment();
+    }
+
+    @Bind(2131362155)
+    RecyclerView rv;
+    @Bind(2131362195)
+    SpringView springView;
+    int page = 1;
+    boolean refresh = true;
+
+    void loadData() {
+        ApiService api = ApiManager.getInstance().getApi();
+        Map<String, Object> params = new HashMap<String, Object>() {{
+            put("page", page);
+        }};
+        AppUtils.signParams(params);
+        addSubscribe(api.getNotice(params).compose(RxTransformers.unwrapResponse())
+                .subscribe(new DialogSubscriber<Notice>(getContext()) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        springView.a();
+                    }
+
+                    @Override
+                    protected void onSuccess(Notice Notice) {
+                        springView.a();
+                        if (Notice.notices.size() == 0) {
+                            AppUtils.showCenterToast(page == 1 ? "暂无数据" : "没有更多了");
+                        }
+                        if (refresh) {
+                            items.clear();
+                        }
+                        refresh = true;
+                        items.addAll(Notice.notices);
+                        adapter.notifyDataSetChanged();
+                    }
+                }));
+    }
+
+    @Override
+    protected int getTopBarLayoutId() {
+        return 2131492950;
+    }
+
+    @Override
+    protected void initView(View realContentView) {
+        super.initView(realContentView);
+        setBackText("活动");
+
+        rv.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new BaseQuickAdapter<Notice.NoticesBean, BaseViewHolder>(2131492971, items) {
+            @Override
+            protected void a(BaseViewHolder helper, Notice.NoticesBean item) {
+                helper.a(R.id.title, item.title)
+                        .a(R.id.text, item.mark)
+                        .a(2131361907, item.updatedAt);
+
+            }
+        };
+        rv.setAdapter(adapter);
+        rv.addItemDecoration(new RecyclerView.ItemDecoration() {
+            private int spacing;
+
+            {
+                spacing = DensityUtil.dp2px(getContext(), 15);
+            }
+
+            @Override
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+                int pos = parent.getChildAdapterPosition(view);
+                int countPos = parent.getAdapter().getItemCount() - 1;
+                if (pos == 0) {
+                    outRect.top = 0;
+                    outRect.bottom = spacing / 2;
+                } else if (pos == countPos) {
+                    outRect.top = spacing / 2;
+                    outRect.bottom = 0;
+                } else {
+                    outRect.top = spacing / 2;
+                    outRect.bottom = spacing / 2;
+                }
+            }
+        });
+
+        springView.setHeader(new com.liaoinstan.springview.a.d_2(getContext()));
+        springView.setListener(new SpringView.d_2() {
+            @Override
+            public void a() {
+                page++;
+                refresh = false;
+                loadData();
+            }
+
+            @Override
+            public void onRefresh() {
+                page = 1;
+                refresh = true;
+                loadData();
+            }
+        });
+        loadData();
+    }
+}

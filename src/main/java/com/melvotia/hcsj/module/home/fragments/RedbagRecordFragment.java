@@ -1,0 +1,111 @@
+package com.melvotia.hcsj.module.home.fragments;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Bind;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.melvotia.hcsj.api.network.ApiManager;
+import com.melvotia.hcsj.api.network.RxTransformers;
+import com.melvotia.hcsj.api.network.subscriber.DialogSubscriber;
+import com.melvotia.hcsj.base.BaseTitleFragment;
+import com.melvotia.hcsj.common.AppUtils;
+import com.melvotia.hcsj.api.service.ApiService;
+import com.melvotia.hcsj.model.entity.RedbagrecordS;
+import com.liaoinstan.springview.widget.SpringView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public class RedbagRecordFragment extends BaseTitleFragment{
+
+    private ArrayList<RedbagrecordS.ListBean> items = new ArrayList<>();
+    private BaseQuickAdapter adapter;
+
+    public static RedbagRecordFragment newInstance() {
+        return new RedbagRecordFragment();
+    }
+
+    @Bind(2131362155)
+    RecyclerView rv;
+    @Bind(2131362195)
+    SpringView springView;
+    int page = 1;
+    boolean refresh =true;
+
+    void loadData() {
+        ApiService api = ApiManager.getInstance().getApi();
+        Map<String,Object> params = new HashMap<String,Object>() {{
+            put("page",page);
+        }};
+        AppUtils.signParams(params);
+        addSubscribe( api.getRedBagRecord(params).compose(RxTransformers.unwrapResponse())
+                .subscribe(new DialogSubscriber<RedbagrecordS>(getContext()) {
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        springView.a();
+                    }
+
+                    @Override
+                    protected void onSuccess(RedbagrecordS redbagrecordS) {
+                        springView.a();
+                        if (redbagrecordS.list.size()==0) {
+                            AppUtils.showCenterToast(page==1?"暂无数据":"没有更多了");
+                        }
+                        if(refresh) {
+                            items.clear();
+                        }
+                        refresh=true;
+                        items.addAll(redbagrecordS.list);
+                        adapter.notifyDataSetChanged();
+                    }
+                }));
+    }
+
+    @Override
+    protected int getTopBarLayoutId() {
+        return 2131492953;
+    }
+
+    @Override
+    protected void initView(View realContentView) {
+        super.initView(realContentView);
+        setBackText("我的收益");
+
+        rv.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new BaseQuickAdapter<RedbagrecordS.ListBean,BaseViewHolder>(2131492973,items) {
+            @Override
+            protected void a(BaseViewHolder helper, RedbagrecordS.ListBean item) {
+                helper.a(2131362354,item.day)
+                        .a(2131362355,String.format(getResources().getString(2131689618), item.advDiscipleProfit+item.advDiscipleSonProfit))
+                        .a(2131362356,String.format(getResources().getString(2131689618), item.brDiscipleProfit+item.brDiscipleSonProfit))
+                        .a(2131362358,String.format(getResources().getString(2131689618), item.advDiscipleProfit+item.advDiscipleSonProfit+item.brDiscipleProfit+item.brDiscipleSonProfit));
+            }
+        };
+        rv.setAdapter(adapter);
+
+        springView.setHeader(new com.liaoinstan.springview.a.d_2(getContext()));
+        springView.setFooter(new com.liaoinstan.springview.a.c_2(getContext()));
+        springView.setListener(new SpringView.d_2() {
+            @Override
+            public void a() {
+                page++;
+                refresh =false;
+                loadData();
+            }
+
+            @Override
+            public void onRefresh() {
+                page=1;
+                refresh=true;
+                loadData();
+            }
+        });
+        loadData();
+    }
+}

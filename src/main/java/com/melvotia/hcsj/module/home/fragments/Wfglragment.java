@@ -1,0 +1,79 @@
+package com.melvotia.hcsj.module.home.fragments;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import butterknife.OnClick;
+import butterknife.OnTouch;
+
+import com.melvotia.hcsj.R;
+import com.melvotia.hcsj.base.BaseTitleFragment;
+import com.melvotia.hcsj.common.AppUtils;
+import com.melvotia.hcsj.module.main.fragments.QrCodeActivity;
+
+public class Wfglragment extends BaseTitleFragment {
+    /**
+     * Static flag that onResume clears. Nothing else is done with it.
+     */
+    public static boolean needRefresh;
+
+    public static Wfglragment newInstance() {
+        return new Wfglragment();
+    }
+
+    @Override
+    protected int getTopBarLayoutId() {
+        return R.layout.top_bar_wfgl;
+    }
+
+    @Override
+    protected void initView(View rootView) {
+        super.initView(rootView);
+        setBackText("赚钱攻略");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The flag is reset on the first resume that sees it, so it applies once.
+        if (needRefresh) {
+            needRefresh = false;
+
+        }
+    }
+
+    /**
+     * Press feedback on the download button: 0.95 scale on down and 1 on up. It returns false so
+     * onViewClicked still fires.
+     */
+    @OnTouch(R.id.tv_download)
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        int action = motionEvent.getAction();
+        switch (action) {
+            case MotionEvent.ACTION_DOWN:
+                AppUtils.animatePress(true, .95f, view);
+                break;
+            case MotionEvent.ACTION_UP:
+                AppUtils.animatePress(false, 1, view);
+                break;
+
+        }
+        return false;
+    }
+
+
+    /**
+     * Only tv_download is bound to this handler. It opens QrCodeActivity with the extra "type" set
+     * to 4.
+     */
+    @OnClick(R.id.tv_download)
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_download:
+                startActivity(new Intent(getContext(), QrCodeActivity.class).putExtra("type", 4));
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.melvotia.hcsj.module.start.activies;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.melvotia.hcsj.base.BaseAppActivity;
+import com.melvotia.hcsj.module.start.fragments.LauncherFragment1;
+
+public class LauncherActivity
+  extends BaseAppActivity
+{
+  @Override
+  protected void onCreate(@Nullable Bundle savedInstanceState)
+  {
+    // Task was only brought to the front: close this extra launcher instance
+    if ((0x400000 & getIntent().getFlags()) != 0)
+    {
+      finish();
+      return;
+    }
+    super.onCreate(savedInstanceState);
+    getSupportFragmentManager().beginTransaction().add(2131361973, LauncherFragment1.newInstance()).commitAllowingStateLoss();
+  }
+  
+  @Override
+  public void onWindowFocusChanged(boolean hasFocus)
+  {
+    super.onWindowFocusChanged(hasFocus);
+    getWindow().setBackgroundDrawable(getResources().getDrawable(2131558480));
+  }
+  
+  @Override
+  protected int getLayoutId()
+  {
+    return 2131492891;
+  }
+}

@@ -1,0 +1,67 @@
+package com.melvotia.hcsj.module.start.fragments;
+
+import android.content.Intent;
+import android.media.AudioAttributes;
+import android.media.SoundPool;
+import android.os.Build;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.melvotia.hcsj.base.BaseAppFragment;
+import com.melvotia.hcsj.module.start.activies.SplashActivity;
+import com.melvotia.hcsj.util.StatusBarUtils;
+
+import java.io.Serializable;
+
+public class LauncherFragment
+  extends BaseAppFragment
+  implements Serializable
+{
+  @Bind({2131362012})
+  ImageView iv;
+  SoundPool soundPool;
+  
+  public static LauncherFragment newInstance()
+  {
+    return new LauncherFragment();
+  }
+  
+  @Override
+  protected int getLayoutId()
+  {
+    return 2131492960;
+  }
+  
+  @Override
+  protected void initView(View view)
+  {
+    super.initView(view);
+    view.findViewById(2131362202).postDelayed(new Runnable()
+    {
+      @Override
+      public void run() {}
+    }, 2000L);
+    StatusBarUtils.setStatusBarDarkMode(getActivity(), false);
+  }
+  
+  void next()
+  {
+    startActivity(new Intent(getContext(), SplashActivity.class).setFlags(268468224));
+  }
+  
+  @OnClick({2131362012})
+  public void onViewClicked(View view)
+  {
+    if (view.getId() != 2131362012) {
+      return;
+    }
+    if (Build.VERSION.SDK_INT >= 21) {
+      this.soundPool = new SoundPool.Builder().setMaxStreams(10).setAudioAttributes(new AudioAttributes.Builder().setLegacyStreamType(3).build()).build();
+    } else {
+      this.soundPool = new SoundPool(10, 3, 0);
+    }
+  }
+}
