@@ -43,7 +43,7 @@ public class AdNavigator {
     public static void openCommonPage(BaseFragment fragment) {
         Intent intent = CommonActivity.newIntent(fragment);
         // Started from App's current activity rather than from the fragment's own host.
-        App.getInstance().currentActivity().startActivity(intent);
+        App.getInstance().getCurrentActivity().startActivity(intent);
     }
 
 

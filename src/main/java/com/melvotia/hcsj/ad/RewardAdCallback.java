@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.z;
 import com.melvotia.hcsj.module.home.fragments.WalletFragment;
 import com.melvotia.hcsj.module.main.fragments.MineFragment;
 import com.melvotia.hcsj.toutiao.messages.ToastUtil;
-import com.melvotia.hcsj.util.LogUtil;
+import com.melvotia.hcsj.util.LogUtils;
 
 /**
  * Callback passed in AdNavigator.showRewardAd. DownloadProgressListener reads its fields.
@@ -29,7 +29,7 @@ final class RewardAdCallback implements o.c_2 {
     @Override
     public void a(int i, String s) {
         // Logs the code and message, then shows the message text to the user.
-        LogUtil.log("->", i + "," + s);
+        LogUtils.logErrorWithTag("->", i + "," + s);
         ToastUtil.showToast(activity, s);
     }
 
@@ -41,12 +41,12 @@ final class RewardAdCallback implements o.c_2 {
         adHolder[0].a(new z.a_2() {
             @Override
             public void r() {
-                LogUtil.log("onAdShow() called");
+                LogUtils.logError("onAdShow() called");
             }
 
             @Override
             public void o() {
-                LogUtil.log("onAdVideoBarClick() called");
+                LogUtils.logError("onAdVideoBarClick() called");
             }
 
             @Override
@@ -57,29 +57,29 @@ final class RewardAdCallback implements o.c_2 {
                     MineFragment.needGrab = true;
                 }
                 if (target instanceof WalletFragment) {
-                    WalletFragment.adClosed = true;
+                    WalletFragment.pendingSubmit = true;
                 }
-                LogUtil.log("onAdClose() called");
+                LogUtils.logError("onAdClose() called");
             }
 
             @Override
             public void a(boolean rewardVerify, int rewardAmount, String rewardName) {
-                LogUtil.log("onRewardVerify() called with: rewardVerify = [" + rewardVerify + "], rewardAmount = [" + rewardAmount + "], rewardName = [" + rewardName + "]");
+                LogUtils.logError("onRewardVerify() called with: rewardVerify = [" + rewardVerify + "], rewardAmount = [" + rewardAmount + "], rewardName = [" + rewardName + "]");
             }
 
             @Override
             public void n() {
-                LogUtil.log("onVideoComplete() called");
+                LogUtils.logError("onVideoComplete() called");
             }
 
             @Override
             public void s() {
-                LogUtil.log("onVideoError() called");
+                LogUtils.logError("onVideoError() called");
             }
 
             @Override
             public void q() {
-                LogUtil.log("onSkippedVideo() called");
+                LogUtils.logError("onSkippedVideo() called");
             }
         });
         // Download toasts use this callback's activity and its shared notified flag.
@@ -88,7 +88,7 @@ final class RewardAdCallback implements o.c_2 {
 
     @Override
     public void a() {
-        LogUtil.log("onRewardVideoCached() called");
+        LogUtils.logError("onRewardVideoCached() called");
         ToastUtil.showToast(activity, "rewardVideoAd video cached");
         // Plays the stored ad at most once. The holder is cleared afterwards, so a later cached
         // notice shows the prompt instead.

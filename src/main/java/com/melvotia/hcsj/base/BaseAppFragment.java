@@ -11,16 +11,15 @@ import com.melvotia.hcsj.lifecycle.LifecycleStage;
 import com.melvotia.hcsj.module.main.MainActivity;
 import com.melvotia.hcsj.widgets.LoadingDialog;
 
-import i.u.b_2;
-
 import rx.Subscription;
+import rx.subjects.BehaviorSubject;
 import rx.subscriptions.CompositeSubscription;
 
 public abstract class BaseAppFragment extends BaseFragment {
     private CompositeSubscription compositeSubscription;
     public LoadingDialog loginLoadingDialog;
 
-    public final b_2<LifecycleStage> lifecycleSubject = b_2.create();
+    public final BehaviorSubject<LifecycleStage> lifecycleSubject = BehaviorSubject.create();
 
     protected void addFragment(BaseFragment fragment) {
         if (MainActivity.mainActivityResume){

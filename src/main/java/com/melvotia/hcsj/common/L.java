@@ -15,17 +15,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.d_2;
-import b.a.a.h_2;
-import b.a.a.k;
-
 import butterknife.OnTouch;
+
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.melvotia.hcsj.MyApp;
 import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.util.JsonUtils;
 
-import g.a.a.a.f.a_2;
+import org.apache.commons.codec.binary.Hex;
+import org.apache.commons.codec.digest.DigestUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.text.DecimalFormat;
@@ -95,14 +96,14 @@ public class L {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         ((Bitmap) ps[0]).compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] bytes = baos.toByteArray();
-        h_2
-                .b(MyApp.getInstance())
-                .a(bytes)
-                .a(ps[1] instanceof ImageView ? (ImageView) ps[1] : (ImageView) ((View) ps[1]).findViewById((Integer) ps[2]));
+        Glide
+                .with(MyApp.getInstance())
+                .load(bytes)
+                .into(ps[1] instanceof ImageView ? (ImageView) ps[1] : (ImageView) ((View) ps[1]).findViewById((Integer) ps[2]));
     }
 
     public static void loadImage(Object... ps) {
-        k m = h_2.b(MyApp.getInstance());
+        RequestManager m = Glide.with(MyApp.getInstance());
         Object model;
         if (ps[0] instanceof String) {
             String path = (String) ps[0];
@@ -113,10 +114,10 @@ public class L {
         } else {
             model = (Integer) ps[0];
         }
-        d_2 request = m.a(model);
+        DrawableTypeRequest request = m.load(model);
 
-        request.a_8(R.drawable.placeholder_d);
-        request.a(ps[1] instanceof ImageView ? (ImageView) ps[1] : (ImageView) ((View) ps[1]).findViewById((Integer) ps[2]));
+        request.placeholder(R.drawable.placeholder_d);
+        request.into(ps[1] instanceof ImageView ? (ImageView) ps[1] : (ImageView) ((View) ps[1]).findViewById((Integer) ps[2]));
     }
 
     public static void showToast(final String text, final int duration, int icon, int gravity) {
@@ -191,7 +192,7 @@ public class L {
         for (String key : keys) {
             sb.append(key).append("=").append(params.get(key));
         }
-        params.put("sign", new String(g.a.a.a.e.a_2.a(a_2.c(sb.toString() + "SIGN_SALT_PLACEHOLDER"))));
+        params.put("sign", new String(Hex.encodeHex(DigestUtils.md5(sb.toString() + "SIGN_SALT_PLACEHOLDER"))));
 
         String sBase = JsonUtils.toJsonString((HashMap) params);
         sBase = sBase.replace("\"{", "{").replace("}\"", "}").replace("\"[", "[").replace("]\"", "]");

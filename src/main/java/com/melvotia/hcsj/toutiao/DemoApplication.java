@@ -3,20 +3,19 @@ package com.melvotia.hcsj.toutiao;
 import android.app.Application;
 import android.content.Context;
 
-import b.g.a.a_2;
-import b.g.a.b_2;
-
 import com.melvotia.hcsj.toutiao.ads.AdSdkManager;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 
 public class DemoApplication extends Application {
 	public static String PROCESS_NAME_XXXX = "process_name_xxxx";
-	public static b_2 sRefWatcher;
+	public static RefWatcher sRefWatcher;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		if (!a_2.a((Context) this)) {
-			sRefWatcher = a_2.a(this);
+		if (!LeakCanary.isInAnalyzerProcess((Context) this)) {
+			sRefWatcher = LeakCanary.install(this);
 		}
 		//初始化AdSdkManager
 		AdSdkManager.init(this);

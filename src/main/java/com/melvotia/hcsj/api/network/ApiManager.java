@@ -3,10 +3,10 @@ package com.melvotia.hcsj.api.network;
 import com.melvotia.hcsj.api.network.converter.GsonConverterFactory;
 import com.melvotia.hcsj.api.service.ApiService;
 
-import e.x;
+import okhttp3.OkHttpClient;
 
-import h.l;
-import h.o.a.e_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -15,16 +15,17 @@ import java.util.concurrent.TimeUnit;
  * set up in createService.
  */
 public class ApiManager {
+    public static final String BASE_URL = System.getProperty("hcsj.baseUrl", "https://api.example/api/");
     private static ApiManager instance;
     private ApiService apiService;
 
     private ApiManager() {
-        l.b_2 builder = new l.b_2();
-        builder.a("https://api.example/api/");
-        builder.a(buildClient(true));
-        builder.a(GsonConverterFactory.create());
-        builder.a(e_2.a());
-        builder.a();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(BASE_URL);
+        builder.client(buildClient(true));
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+        builder.build();
     }
 
     /**
@@ -49,26 +50,26 @@ public class ApiManager {
         return apiService;
     }
 
-    private x buildClient(boolean needToken) {
-        x.b_2 builder = new x.b_2();
+    private OkHttpClient buildClient(boolean needToken) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Only clients built with needToken get TokenInterceptor, which adds the bearer header and
         // retries once when the server reports an expired token.
         if (needToken) {
-            builder.a(new TokenInterceptor());
+            builder.addInterceptor(new TokenInterceptor());
         }
-        builder.a(100, TimeUnit.SECONDS);
-        builder.b(20, TimeUnit.SECONDS);
-        builder.c(20, TimeUnit.SECONDS);
-        builder.b(true);
-        return builder.a();
+        builder.connectTimeout(100, TimeUnit.SECONDS);
+        builder.readTimeout(20, TimeUnit.SECONDS);
+        builder.writeTimeout(20, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        return builder.build();
     }
 
     private <T> T createService(Class<T> service, boolean needToken) {
-        l.b_2 builder = new l.b_2();
-        builder.a("https://api.example/api/");
-        builder.a(buildClient(needToken));
-        builder.a(GsonConverterFactory.create());
-        builder.a(e_2.a());
-        return builder.a().a(service);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(BASE_URL);
+        builder.client(buildClient(needToken));
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+        return builder.build().create(service);
     }
 }

@@ -4,19 +4,20 @@ import com.melvotia.hcsj.App;
 import com.melvotia.hcsj.api.network.exception.ApiException;
 import com.melvotia.hcsj.common.L;
 
-import i.d_2;
-import i.j;
-import i.l.b.a_2;
-import i.n.o;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class RxTransformers {
 
     // An io-to-main transformer that is created once and not kept
     static {
-        new d_2.d_3() {
+        new Observable.Transformer() {
             @Override
             public Object call(Object abservable) {
-                return ((d_2) abservable).subscribeOn(i.s.a_2.io()).unsubscribeOn(i.s.a_2.io()).observeOn(a_2.mainThread());
+                return ((Observable) abservable).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -25,11 +26,11 @@ public class RxTransformers {
      * Subscribes and unsubscribes on io and delivers on the main thread; single() fails the stream
      * unless exactly one item arrives.
      */
-    public static <T> d_2.d_3<T, T> ioToMainSingle() { // Transformer
-        return new d_2.d_3<T, T>() {
+    public static <T> Observable.Transformer<T, T> ioToMainSingle() { // Transformer
+        return new Observable.Transformer<T, T>() {
             @Override
-            public d_2<T> call(d_2<T> tObservable) {
-                return tObservable.subscribeOn(i.s.a_2.io()).unsubscribeOn(i.s.a_2.io()).observeOn(a_2.mainThread()).single();
+            public Observable<T> call(Observable<T> tObservable) {
+                return tObservable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).single();
             }
         };
     }
@@ -38,13 +39,13 @@ public class RxTransformers {
      * Codes 0 and 1 both count as success and yield data; any other code becomes an ApiException
      * carrying that code and message.
      */
-    public static <T> d_2.d_3<BaseResponse<T>, T> unwrapResponse() { // Transformer
-        return new d_2.d_3<BaseResponse<T>, T>() {
+    public static <T> Observable.Transformer<BaseResponse<T>, T> unwrapResponse() { // Transformer
+        return new Observable.Transformer<BaseResponse<T>, T>() {
             @Override
-            public d_2<T> call(d_2<BaseResponse<T>> tObservable) {
-                return tObservable.flatMap(new o<BaseResponse<T>, d_2<T>>() {
+            public Observable<T> call(Observable<BaseResponse<T>> tObservable) {
+                return tObservable.flatMap(new Func1<BaseResponse<T>, Observable<T>>() {
                     @Override
-                    public d_2<T> call(BaseResponse<T> response) {
+                    public Observable<T> call(BaseResponse<T> response) {
                         if (response.getCode() == 0 || response.getCode() == 1) {
                             // Code 1 still passes data through, but also shows the server message
                             // as a toast on the current activity's UI thread.
@@ -59,10 +60,10 @@ public class RxTransformers {
 
                             return just(response.data);
                         } else {
-                            return d_2.error(new ApiException(response.getCode(), response.getMessage()));
+                            return Observable.error(new ApiException(response.getCode(), response.getMessage()));
                         }
                     }
-                }).subscribeOn(i.s.a_2.io()).observeOn(a_2.mainThread()).single();
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).single();
             }
         };
     }
@@ -71,10 +72,10 @@ public class RxTransformers {
      * Emits t even when it is null, then completes; an exception thrown during delivery is passed
      * to onError.
      */
-    private static <T> d_2<T> just(final T t) {
-        return d_2.create(new d_2.a_2<T>() {
+    private static <T> Observable<T> just(final T t) {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
-            public void call(j<? super T> subscriber) {
+            public void call(Subscriber<? super T> subscriber) {
                 try {
                     subscriber.onNext(t);
                     subscriber.onCompleted();

@@ -5,8 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import b.e.a.g_2;
-
+import com.orhanobut.hawk.Hawk;
 import com.melvotia.hcsj.App;
 import com.melvotia.hcsj.api.network.subscriber.BaseString;
 import com.melvotia.hcsj.common.L;
@@ -16,14 +15,14 @@ import com.melvotia.hcsj.util.LogUtils;
 import com.melvotia.hcsj.util.network.NetworkUtil;
 import com.google.gson.Gson;
 
-import e.a0;
-import e.b0;
-import e.c0;
-import e.d0;
-import e.t;
-import e.u;
-import e.v;
-import e.x;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -32,7 +31,7 @@ import java.util.HashMap;
  * Adds the bearer token to each request and, when the reply reports an expired token, refreshes it
  * and repeats the request once.
  */
-public class TokenInterceptor implements u {
+public class TokenInterceptor implements Interceptor {
     private String lastResponse;
 
     /**
@@ -40,9 +39,9 @@ public class TokenInterceptor implements u {
      * writes to lastResponse.
      */
     @Override
-    public synchronized c0 a(u.a_2 chain) throws IOException {
-        a0 request = chain.d();
-        t originalHttpUrl = request.g();
+    public synchronized Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        HttpUrl originalHttpUrl = request.url();
         Activity activity = App.getInstance().getCurrentActivity();
         // Only a toast; the request still goes ahead without a network.
         if (!NetworkUtil.isNetworkConnected(activity)) {
@@ -54,46 +53,46 @@ public class TokenInterceptor implements u {
             });
         }
         String authorization = "Authorization";
-        t httpUrl = originalHttpUrl.i().a();
-        a0.a_2 builder = request.f();
-        builder.a(httpUrl);
+        HttpUrl httpUrl = originalHttpUrl.newBuilder().build();
+        Request.Builder builder = request.newBuilder();
+        builder.url(httpUrl);
         // With an empty token the value is sent under a header named "null", so no Authorization
         // header is present.
-        builder.a(EmptyUtils.isEmpty2(g_2.b("token")) ? "null" : authorization, "Bearer " + g_2.b("token"));
-        builder.a(request.e(), request.a());
-        request= builder.a();
-        LogUtils.logErrorWithTag(" -->", request.g().p());
+        builder.header(EmptyUtils.isEmpty2(Hawk.get("token")) ? "null" : authorization, "Bearer " + Hawk.get("token"));
+        builder.method(request.method(), request.body());
+        request= builder.build();
+        LogUtils.logErrorWithTag(" -->", request.url().toString());
         // The token is masked so it never appears in the log.
         LogUtils.logErrorWithTag(" " + authorization, "Bearer ***");
-        c0 response = chain.a(request);
-        v mediaType = response.a().c();
+        Response response = chain.proceed(request);
+        MediaType mediaType = response.body().contentType();
         // Order matters: isTokenExpired reads the body into lastResponse before refreshToken runs,
         // and the retry needs a successful refresh and a non-empty token.
-        if (isTokenExpired(response) && refreshToken() && g_2.b("token") != null
-                && ((String) g_2.b("token")).length() > 0) {
+        if (isTokenExpired(response) && refreshToken() && Hawk.get("token") != null
+                && ((String) Hawk.get("token")).length() > 0) {
             // Starts again from the request as it entered the chain and sets only the new header.
-            a0.a_2 newBuilder = chain.d().f();
-            newBuilder.a(authorization, "Bearer " + g_2.b("token"));
-            request = newBuilder.a();
+            Request.Builder newBuilder = chain.request().newBuilder();
+            newBuilder.header(authorization, "Bearer " + Hawk.get("token"));
+            request = newBuilder.build();
             //再次请求
-            c0 effectProducts = chain.a(request.f().a());
+            Response effectProducts = chain.proceed(request.newBuilder().build());
             return effectProducts;
         } else {
             // The body was already read, so the response is rebuilt from the saved text; after a
             // failed refresh that text is the refresh reply.
-            c0.a_2 mBuilder = response.q();
-            mBuilder.a(d0.a(mediaType, lastResponse));
-            return mBuilder.a();
+            Response.Builder mBuilder = response.newBuilder();
+            mBuilder.body(ResponseBody.create(mediaType, lastResponse));
+            return mBuilder.build();
         }
     }
 
     /**
      * 根据Response判断Token是否失效
      */
-    private boolean isTokenExpired(c0 response) {
+    private boolean isTokenExpired(Response response) {
         try {
-            d0 body = response.a();
-            String responseBody = body.e();
+            ResponseBody body = response.body();
+            String responseBody = body.string();
             lastResponse = responseBody;
             BaseResponse baseEntity = new Gson().fromJson(responseBody, BaseResponse.class);
             if (baseEntity.getCode() == 71002) {
@@ -102,7 +101,7 @@ public class TokenInterceptor implements u {
             }
         }catch (Exception e){
             e.printStackTrace();
-            new Handler(Looper.getMainLooper()).postDelayed(() -> L.showCenterToast(response.c() + "：服务器升级中."),0);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> L.showCenterToast(response.code() + "：服务器升级中."),0);
         }
         return false;
     }
@@ -112,21 +111,21 @@ public class TokenInterceptor implements u {
      */
     private boolean refreshToken() {
         try {
-            x client = new x();
-            a0.a_2 builder = new a0.a_2();
-            builder.b("https://api.example/api/auth/refreshToken");
-            v mediaType = v.b("application/json; charset=utf-8");
+            OkHttpClient client = new OkHttpClient();
+            Request.Builder builder = new Request.Builder();
+            builder.url(ApiManager.BASE_URL + "auth/refreshToken");
+            MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
             HashMap<String, Object> map2 = new HashMap<String, Object>() {
                 {
-                    put("refreshToken", g_2.b("refreshToken"));
+                    put("refreshToken", Hawk.get("refreshToken"));
                 }
             };
             L.signParams(map2);
-            b0 param1 = b0.a(mediaType, JsonUtils.toJsonString(map2));
-            builder.a(param1);
-            a0 request = builder.a();
+            RequestBody param1 = RequestBody.create(mediaType, JsonUtils.toJsonString(map2));
+            builder.post(param1);
+            Request request = builder.build();
 
-            String strs = client.a(request).a().a().e();
+            String strs = client.newCall(request).execute().body().string();
             BaseResponse baseResponse = new Gson().fromJson(strs, BaseResponse.class);
             // Round-trips data through JSON so that it can be read as BaseString.
             BaseString baseEntity = new Gson().fromJson(new Gson().toJson(baseResponse.data), BaseString.class);
@@ -134,9 +133,9 @@ public class TokenInterceptor implements u {
                 lastResponse = strs;
                 return false;
             } else {
-                g_2.a("token",
+                Hawk.put("token",
                     baseEntity.string);
-                g_2.a("refreshToken",
+                Hawk.put("refreshToken",
                     baseEntity.refreshToken);
                 return true;
             }

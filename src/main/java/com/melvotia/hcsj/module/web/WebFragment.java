@@ -131,7 +131,7 @@ public class WebFragment extends BaseTitleFragment {
 				super.onReceivedTitle(view, title);
 				if (title != null) {
 					try {
-						changeTitle(title);
+						setTitle2(title);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -4,10 +4,11 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import e.b0;
-import e.d0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import h.l;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -16,7 +17,7 @@ import java.lang.reflect.Type;
  * All converters share one Gson. Requests use an adapter for the declared type, while responses
  * get the raw type for code checks.
  */
-public final class GsonConverterFactory extends h.d_2.a_2 {
+public final class GsonConverterFactory extends Converter.Factory {
     public static GsonConverterFactory create() {
         return create(new Gson());
     }
@@ -36,15 +37,15 @@ public final class GsonConverterFactory extends h.d_2.a_2 {
     }
 
     @Override
-    public h.d_2<?, b0> requestBodyConverter(Type type,
-                                                           Annotation[] parameterAnnotations, Annotation[] methodAnnotations, l retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
+                                                           Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
 
     @Override
-    public h.d_2<d0, ?> responseBodyConverter(Type type,
-                                                             Annotation[] annotations, l retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type,
+                                                             Annotation[] annotations, Retrofit retrofit) {
         return new GsonResponseBodyConverter<>(gson, type);
     }
 }

@@ -4,8 +4,12 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 
-import e.b0;
-import e.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import okio.Buffer;
+
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -15,8 +19,8 @@ import java.nio.charset.Charset;
 /**
  * Writes the value as UTF-8 JSON into an in-memory buffer and sends it as the body.
  */
-public class GsonRequestBodyConverter<T> implements h.d_2<T, b0> {
-    private static final v MEDIA_TYPE = v.b("application/json; charset=UTF-8");
+public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     private final Gson gson;
@@ -28,14 +32,14 @@ public class GsonRequestBodyConverter<T> implements h.d_2<T, b0> {
     }
 
     @Override
-    public b0 convert(T value) throws IOException {
-        f.c_2 buffer = new f.c_2();
-        Writer writer = new OutputStreamWriter(buffer.e(), UTF_8);
+    public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing flushes the writer chain into the buffer; without it, buffered characters would
         // be missing from the body.
         jsonWriter.close();
-        return b0.a(MEDIA_TYPE, buffer.g());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -3,8 +3,7 @@ package com.melvotia.hcsj.api.network.converter;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.e.a.g_2;
-
+import com.orhanobut.hawk.Hawk;
 import com.melvotia.hcsj.App;
 import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.ad.AdNavigator;
@@ -14,14 +13,16 @@ import com.melvotia.hcsj.common.L;
 import com.melvotia.hcsj.model.entity.BaseEntity;
 import com.google.gson.Gson;
 
-import e.d0;
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
 
-public class GsonResponseBodyConverter<T> implements h.d_2<d0, T> {
+public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final Gson gson;
     private Type type;
 
@@ -31,12 +32,12 @@ public class GsonResponseBodyConverter<T> implements h.d_2<d0, T> {
     }
 
     @Override
-    public T convert(d0 value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         String response = null;
         // Reads the whole body as text once; the later value.close() calls act on a body that is
         // already closed.
         synchronized (this) {
-            response = value.e();
+            response = value.string();
             value.close();
             //获取泛型中实际类型
             if (type instanceof ParameterizedType) {
@@ -53,8 +54,8 @@ public class GsonResponseBodyConverter<T> implements h.d_2<d0, T> {
                 BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                 //处理返回数据
                 if (baseResponse.getCode() == 71001 || baseResponse.getCode() == 71003 || baseResponse.getCode() == 73001 || baseResponse.getCode() == 73100) {
-                    g_2.a("token");
-                    g_2.a("hasPhone");
+                    Hawk.delete("token");
+                    Hawk.delete("hasPhone");
                     AdNavigator.openLogin(App.getInstance().getCurrentActivity());
                 }
                 //判断data类型
@@ -90,8 +91,8 @@ public class GsonResponseBodyConverter<T> implements h.d_2<d0, T> {
                 if (baseResponse.getCode() == 71001 || baseResponse.getCode() == 71003 || baseResponse.getCode() == 73001 || baseResponse.getCode() == 73100) {
                     // Posted to the main looper because conversion may run off the UI thread.
                     new Handler(Looper.getMainLooper()).post(() -> L.showCenterToast(App.getInstance().getCurrentActivity().getString(R.string.logout_tips)));
-                    g_2.a("token");
-                    g_2.a("hasPhone");
+                    Hawk.delete("token");
+                    Hawk.delete("hasPhone");
                     AdNavigator.openLogin(App.getInstance().getCurrentActivity());
                 }
             }

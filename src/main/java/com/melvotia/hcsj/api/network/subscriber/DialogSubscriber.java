@@ -13,7 +13,7 @@ import com.melvotia.hcsj.dialog.CancelCallback;
 import com.melvotia.hcsj.dialog.LoadingDialogHandler;
 import com.melvotia.hcsj.util.network.NetworkUtil;
 
-import h.o.a.b_2;
+import retrofit2.adapter.rxjava.HttpException;
 
 import java.io.IOException;
 
@@ -50,7 +50,7 @@ public abstract class DialogSubscriber<T> extends SilentSubscriber<T> implements
             boolean isconnect = NetworkUtil.isNetworkConnected(MyApp.getInstance());
             showError(-1, isconnect ? "" : "");
         } else {
-            if (e instanceof b_2) {
+            if (e instanceof HttpException) {
                 // 不处理
             } else if (e instanceof ApiException) {
                 showError(((ApiException) e).getErrorCode(), e.getMessage());
@@ -87,11 +87,11 @@ public abstract class DialogSubscriber<T> extends SilentSubscriber<T> implements
     protected void showError(int errorCode, String errorMsg) {
         if (errorMsg.contains("")){
             new Handler(Looper.getMainLooper()).post(() -> {
-                L.e(App.getInstance().getContext().getString(R.string.error_network));
+                L.showCenterToast(App.getInstance().getContext().getString(R.string.error_network));
             });
             return;
         }
-        L.e(errorMsg);
+        L.showCenterToast(errorMsg);
     }
 
     public void showProgress() {

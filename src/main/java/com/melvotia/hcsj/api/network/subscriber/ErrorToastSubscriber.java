@@ -5,7 +5,7 @@ import com.melvotia.hcsj.api.network.exception.ApiException;
 import com.melvotia.hcsj.common.L;
 import com.melvotia.hcsj.util.network.NetworkUtil;
 
-import h.o.a.b_2;
+import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Subscriber;
 
@@ -27,7 +27,7 @@ public abstract class ErrorToastSubscriber<T> extends Subscriber<T> {
             boolean isconnect = NetworkUtil.isNetworkConnected(MyApp.getInstance());
             logError(isconnect ? "" : "");
         } else {
-            if (e instanceof b_2) {
+            if (e instanceof HttpException) {
                 // 不处理
             } else if (e instanceof ApiException) {
                 if (((ApiException) e).getErrorCode() == 71002){
@@ -49,6 +49,6 @@ public abstract class ErrorToastSubscriber<T> extends Subscriber<T> {
 
 
     protected void logError(String msg) {
-        L.e(msg);
+        L.showCenterToast(msg);
     }
 }

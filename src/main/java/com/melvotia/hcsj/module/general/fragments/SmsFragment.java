@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
-import c.a.i.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.api.network.ApiManager;
@@ -18,7 +18,7 @@ import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.BaseString;
 import com.melvotia.hcsj.api.network.subscriber.ErrorToastSubscriber;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.AppUtils;
+import com.melvotia.hcsj.common.L;
 import com.melvotia.hcsj.api.service.ApiService;
 import com.melvotia.hcsj.module.main.fragments.MineFragment;
 
@@ -41,7 +41,7 @@ public class SmsFragment extends BaseTitleFragment {
      * Handle for the resend countdown. It is null until the first code is sent and is replaced on
      * every later send.
      */
-    private b_2 subscription;
+    private Disposable subscription;
 
     public static SmsFragment newInstance() {
         return new SmsFragment();
@@ -71,11 +71,11 @@ public class SmsFragment extends BaseTitleFragment {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                AppUtils.animatePress(true, 0.95f, view);
+                L.animatePress(true, 0.95f, view);
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                AppUtils.animatePress(false, 1.0f, view);
+                L.animatePress(false, 1.0f, view);
                 break;
             }
         }
@@ -90,22 +90,22 @@ public class SmsFragment extends BaseTitleFragment {
             case R.id.confirm: {
                 // The phone is validated before the code, so a bad phone shows only the phone
                 // toast.
-                if (!AppUtils.isPhoneLike(etPhone.getText().toString())) {
-                    AppUtils.showCenterToast("请输入正确的手机号码");
+                if (!L.isPhoneLike(etPhone.getText().toString())) {
+                    L.showCenterToast("请输入正确的手机号码");
                     return;
                 }
                 if (TextUtils.isEmpty(etCode.getText().toString())) {
-                    AppUtils.showCenterToast("验证码不能为空");
+                    L.showCenterToast("验证码不能为空");
                     return;
                 }
                 ApiService api = ApiManager.getInstance().getApi();
                 // Values are read from the fields at click time. signParams runs after every key
                 // is added, so the signature covers both.
-                HashMap<String, String> params = new HashMap<String, String>() {{
+                HashMap<String, Object> params = new HashMap<String, Object>() {{
                     put("phone", SmsFragment.this.etPhone.getText().toString());
                     put("code", SmsFragment.this.etCode.getText().toString());
                 }};
-                AppUtils.signParams(params);
+                L.signParams(params);
                 addSubscribe(api.bindPhone(params).compose(RxTransformers.unwrapResponse()).subscribe(new ErrorToastSubscriber<BaseString>() {
                     @Override protected void onSuccess(BaseString baseString) {
                         // The local user info changes only after the server accepts the binding.
@@ -117,26 +117,26 @@ public class SmsFragment extends BaseTitleFragment {
                 break;
             }
             case R.id.get_code: {
-                if (!AppUtils.isPhoneLike(etPhone.getText().toString())) {
-                    AppUtils.showCenterToast("请输入正确的手机号码");
+                if (!L.isPhoneLike(etPhone.getText().toString())) {
+                    L.showCenterToast("请输入正确的手机号码");
                     return;
                 }
                 ApiService api = ApiManager.getInstance().getApi();
-                HashMap<String, String> params = new HashMap<String, String>() {{
+                HashMap<String, Object> params = new HashMap<String, Object>() {{
                     put("phone", SmsFragment.this.etPhone.getText().toString());
                 }};
-                AppUtils.signParams(params);
+                L.signParams(params);
                 addSubscribe(api.sendRegisterSms(params).compose(RxTransformers.unwrapResponse()).subscribe(new ErrorToastSubscriber<BaseString>() {
                     @Override protected void onSuccess(BaseString baseString) {
-                        AppUtils.showCenterToast("发送成功");
+                        L.showCenterToast("发送成功");
                         // Disabling the button blocks a second request until the countdown resets
                         // it below.
                         SmsFragment.this.getCode.setEnabled(false);
                         // 60 second countdown before the code can be requested again
-                        SmsFragment.this.subscription = c.a.b_2.a(0L, 1L, TimeUnit.SECONDS)
-                                                           .a(60L)
-                                                           .a(c.a.h.b.a_2.a())
-                                                           .a(tick -> {
+                        SmsFragment.this.subscription = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                                                           .take(60L)
+                                                           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                                           .subscribe(tick -> {
                                                                // The label shows 60 minus the tick. For example,
                                                                // tick 0 shows 60秒 and tick 59 shows 1秒, which the
                                                                // reset below replaces at once.

@@ -16,7 +16,7 @@ import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.BaseString;
 import com.melvotia.hcsj.api.network.subscriber.DialogSubscriber;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.AppUtils;
+import com.melvotia.hcsj.common.L;
 import com.melvotia.hcsj.model.entity.InfoS;
 import com.melvotia.hcsj.module.main.fragments.MineFragment;
 import com.melvotia.hcsj.util.AppDialog;
@@ -25,8 +25,8 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
-import e.b0;
-import e.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class InfoFragment extends BaseTitleFragment {
         // Both rows are hidden, so their click branches cannot fire while the rows stay GONE.
         rlAuth.setVisibility(View.GONE);
         rlWDGJR.setVisibility(View.GONE);
-        AppUtils.loadImage(MineFragment.userInfo.avatar, ivHead);
+        L.loadImage(MineFragment.userInfo.avatar, ivHead);
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -75,12 +75,12 @@ public class InfoFragment extends BaseTitleFragment {
                 LogUtils.logError(images.get(0).path);
                 // The chosen file is uploaded as an image/png body. The string in the response
                 // becomes the new avatar and is loaded at once.
-                addSubscribe(ApiManager.getInstance().getApi().changeAvatar(b0.a(v.b("image/png"),
+                addSubscribe(ApiManager.getInstance().getApi().changeAvatar(RequestBody.create(MediaType.parse("image/png"),
                         new File(images.get(0).path))).compose(RxTransformers.unwrapResponse()).subscribe(new DialogSubscriber<BaseString>(getContext()) {
                     @Override protected void onSuccess(BaseString baseString) {
                         InfoS userInfo = MineFragment.userInfo;
                         userInfo.avatar = baseString.string;
-                        AppUtils.loadImage(userInfo.avatar, InfoFragment.this.ivHead);
+                        L.loadImage(userInfo.avatar, InfoFragment.this.ivHead);
                     }
                 }));
             } else {
@@ -121,7 +121,7 @@ public class InfoFragment extends BaseTitleFragment {
                 break;
             }
             case R.id.rl_w_d_g_j_r: {
-                AppUtils.showCenterToast("暂无信息哦");
+                L.showCenterToast("暂无信息哦");
                 break;
             }
         }

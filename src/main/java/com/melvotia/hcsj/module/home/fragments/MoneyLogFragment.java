@@ -12,7 +12,7 @@ import com.melvotia.hcsj.api.network.ApiManager;
 import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.DialogSubscriber;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.AppUtils;
+import com.melvotia.hcsj.common.L;
 import com.melvotia.hcsj.api.service.ApiService;
 import com.melvotia.hcsj.model.entity.FindHistoryS;
 import com.liaoinstan.springview.widget.SpringView;
@@ -42,20 +42,20 @@ public class MoneyLogFragment extends BaseTitleFragment{
         Map<String,Object> params = new HashMap<String,Object>() {{
             put("page",page);
         }};
-        AppUtils.signParams(params);
+        L.signParams(params);
         addSubscribe( api.findHistory(params).compose(RxTransformers.unwrapResponse())
                 .subscribe(new DialogSubscriber<FindHistoryS>(getContext()) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        springView.a();
+                        springView.onFinishFreshAndLoad();
                     }
 
                     @Override
                     protected void onSuccess(FindHistoryS findHistoryS) {
-                        springView.a();
+                        springView.onFinishFreshAndLoad();
                         if (findHistoryS.history.size()==0) {
-                            AppUtils.showCenterToast(page==1?"暂无数据":"没有更多了");
+                            L.showCenterToast(page==1?"暂无数据":"没有更多了");
                         }
                         if(refresh) {
                             items.clear();
@@ -80,11 +80,11 @@ public class MoneyLogFragment extends BaseTitleFragment{
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new BaseQuickAdapter<FindHistoryS.HistoryBean,BaseViewHolder>(2131492970,items) {
             @Override
-            protected void a(BaseViewHolder helper, FindHistoryS.HistoryBean item) {
-                helper.a(2131362392,item.description)
-                        .a(2131362363,item.createdAt)
-                        .a(2131362368,item.moneyTitle)
-                        .a(2131362140,v->{
+            protected void convert(BaseViewHolder helper, FindHistoryS.HistoryBean item) {
+                helper.setText(2131362392,item.description)
+                        .setText(2131362363,item.createdAt)
+                        .setText(2131362368,item.moneyTitle)
+                        .setOnClickListener(2131362140,v->{
                             if (item.operate==2) {
                                 MoneyLog2Fragment.historyItem=item;
                                 addFragment(MoneyLog2Fragment.newInstance());
@@ -94,11 +94,11 @@ public class MoneyLogFragment extends BaseTitleFragment{
         };
         rv.setAdapter(adapter);
 
-        springView.setHeader(new com.liaoinstan.springview.a.d_2(getContext()));
-        springView.setFooter(new com.liaoinstan.springview.a.c_2(getContext()));
-        springView.setListener(new SpringView.d_2() {
+        springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getContext()));
+        springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(getContext()));
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onLoadmore() {
                     page++;
                     refresh =false;
                     loadData();

@@ -15,7 +15,7 @@ import com.melvotia.hcsj.api.network.ApiManager;
 import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.DialogSubscriber;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.AppUtils;
+import com.melvotia.hcsj.common.L;
 import com.melvotia.hcsj.api.service.ApiService;
 import com.melvotia.hcsj.model.entity.Notice;
 import com.melvotia.hcsj.util.DensityUtil;
@@ -45,20 +45,20 @@ public class NoticeFragment extends BaseTitleFragment {
         Map<String, Object> params = new HashMap<String, Object>() {{
             put("page", page);
         }};
-        AppUtils.signParams(params);
+        L.signParams(params);
         addSubscribe(api.getNotice(params).compose(RxTransformers.unwrapResponse())
                 .subscribe(new DialogSubscriber<Notice>(getContext()) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        springView.a();
+                        springView.onFinishFreshAndLoad();
                     }
 
                     @Override
                     protected void onSuccess(Notice Notice) {
-                        springView.a();
+                        springView.onFinishFreshAndLoad();
                         if (Notice.notices.size() == 0) {
-                            AppUtils.showCenterToast(page == 1 ? "暂无数据" : "没有更多了");
+                            L.showCenterToast(page == 1 ? "暂无数据" : "没有更多了");
                         }
                         if (refresh) {
                             items.clear();
@@ -83,10 +83,10 @@ public class NoticeFragment extends BaseTitleFragment {
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new BaseQuickAdapter<Notice.NoticesBean, BaseViewHolder>(2131492971, items) {
             @Override
-            protected void a(BaseViewHolder helper, Notice.NoticesBean item) {
-                helper.a(R.id.title, item.title)
-                        .a(R.id.text, item.mark)
-                        .a(2131361907, item.updatedAt);
+            protected void convert(BaseViewHolder helper, Notice.NoticesBean item) {
+                helper.setText(R.id.title, item.title)
+                        .setText(R.id.text, item.mark)
+                        .setText(2131361907, item.updatedAt);
 
             }
         };
@@ -115,10 +115,10 @@ public class NoticeFragment extends BaseTitleFragment {
             }
         });
 
-        springView.setHeader(new com.liaoinstan.springview.a.d_2(getContext()));
-        springView.setListener(new SpringView.d_2() {
+        springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getContext()));
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onLoadmore() {
                 page++;
                 refresh = false;
                 loadData();

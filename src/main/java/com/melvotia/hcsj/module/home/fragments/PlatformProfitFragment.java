@@ -15,7 +15,7 @@ import com.melvotia.hcsj.api.network.ApiManager;
 import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.ErrorToastSubscriber;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.AppUtils;
+import com.melvotia.hcsj.common.L;
 import com.melvotia.hcsj.api.service.ApiService;
 import com.melvotia.hcsj.model.entity.PlantformProfitS;
 import com.melvotia.hcsj.util.AppDialog;
@@ -54,7 +54,7 @@ public class PlatformProfitFragment extends BaseTitleFragment {
     void loadData() {
         ApiService api = ApiManager.getInstance().getApi();
         Map<String, Object> params = new HashMap<>();
-        AppUtils.signParams(params);
+        L.signParams(params);
         addSubscribe(api.getPlatformProfit(params).compose(RxTransformers.unwrapResponse())
                 .subscribe(new ErrorToastSubscriber<PlantformProfitS>() {
                     @Override
@@ -92,12 +92,12 @@ public class PlatformProfitFragment extends BaseTitleFragment {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                AppUtils.animatePress(true, 0.95f, new View[]{view});
+                L.animatePress(true, 0.95f, new View[]{view});
                 VibratorUtils vib = new VibratorUtils(getActivity());
                 vib.vibrate(10);
                 return false;
             case MotionEvent.ACTION_UP:
-                AppUtils.animatePress(false, 1f, new View[]{view});
+                L.animatePress(false, 1f, new View[]{view});
                 break;
         }
         return false;
@@ -109,7 +109,7 @@ public class PlatformProfitFragment extends BaseTitleFragment {
             case 2131362007:
             case 2131362008:
                 AppDialog.showConfirmDialogWithMessage(getContext(),getString(view.getId()==2131362007?2131689567:2131689568))
-                .getWindow().setLayout(com.liaoinstan.springview.c.a_2.a(280),WindowManager.LayoutParams.WRAP_CONTENT);
+                .getWindow().setLayout(com.melvotia.hcsj.util.DensityUtil.dp2px(getContext(), 280),WindowManager.LayoutParams.WRAP_CONTENT);
                 break;
         }
     }

@@ -12,7 +12,7 @@ import com.melvotia.hcsj.api.network.ApiManager;
 import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.DialogSubscriber;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.AppUtils;
+import com.melvotia.hcsj.common.L;
 import com.melvotia.hcsj.api.service.ApiService;
 import com.melvotia.hcsj.model.entity.RedbagrecordS;
 import com.liaoinstan.springview.widget.SpringView;
@@ -42,20 +42,20 @@ public class RedbagRecordFragment extends BaseTitleFragment{
         Map<String,Object> params = new HashMap<String,Object>() {{
             put("page",page);
         }};
-        AppUtils.signParams(params);
+        L.signParams(params);
         addSubscribe( api.getRedBagRecord(params).compose(RxTransformers.unwrapResponse())
                 .subscribe(new DialogSubscriber<RedbagrecordS>(getContext()) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        springView.a();
+                        springView.onFinishFreshAndLoad();
                     }
 
                     @Override
                     protected void onSuccess(RedbagrecordS redbagrecordS) {
-                        springView.a();
+                        springView.onFinishFreshAndLoad();
                         if (redbagrecordS.list.size()==0) {
-                            AppUtils.showCenterToast(page==1?"暂无数据":"没有更多了");
+                            L.showCenterToast(page==1?"暂无数据":"没有更多了");
                         }
                         if(refresh) {
                             items.clear();
@@ -80,20 +80,20 @@ public class RedbagRecordFragment extends BaseTitleFragment{
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new BaseQuickAdapter<RedbagrecordS.ListBean,BaseViewHolder>(2131492973,items) {
             @Override
-            protected void a(BaseViewHolder helper, RedbagrecordS.ListBean item) {
-                helper.a(2131362354,item.day)
-                        .a(2131362355,String.format(getResources().getString(2131689618), item.advDiscipleProfit+item.advDiscipleSonProfit))
-                        .a(2131362356,String.format(getResources().getString(2131689618), item.brDiscipleProfit+item.brDiscipleSonProfit))
-                        .a(2131362358,String.format(getResources().getString(2131689618), item.advDiscipleProfit+item.advDiscipleSonProfit+item.brDiscipleProfit+item.brDiscipleSonProfit));
+            protected void convert(BaseViewHolder helper, RedbagrecordS.ListBean item) {
+                helper.setText(2131362354,item.day)
+                        .setText(2131362355,String.format(getResources().getString(2131689618), item.advDiscipleProfit+item.advDiscipleSonProfit))
+                        .setText(2131362356,String.format(getResources().getString(2131689618), item.brDiscipleProfit+item.brDiscipleSonProfit))
+                        .setText(2131362358,String.format(getResources().getString(2131689618), item.advDiscipleProfit+item.advDiscipleSonProfit+item.brDiscipleProfit+item.brDiscipleSonProfit));
             }
         };
         rv.setAdapter(adapter);
 
-        springView.setHeader(new com.liaoinstan.springview.a.d_2(getContext()));
-        springView.setFooter(new com.liaoinstan.springview.a.c_2(getContext()));
-        springView.setListener(new SpringView.d_2() {
+        springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getContext()));
+        springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(getContext()));
+        springView.setListener(new SpringView.OnFreshListener() {
             @Override
-            public void a() {
+            public void onLoadmore() {
                 page++;
                 refresh =false;
                 loadData();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import data.local.prefs.SpHelper;
+import com.orhanobut.hawk.Hawk;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -18,7 +18,7 @@ import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.BaseString;
 import com.melvotia.hcsj.api.network.subscriber.ErrorToastSubscriber;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.AppUtils;
+import com.melvotia.hcsj.common.L;
 import com.melvotia.hcsj.module.general.fragments.LoginFragment1;
 
 import java.util.HashMap;
@@ -57,10 +57,10 @@ public class SetPwdFragment extends BaseTitleFragment {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                AppUtils.animatePress(true, 0.95f, view);
+                L.animatePress(true, 0.95f, view);
                 break;
             case MotionEvent.ACTION_UP:
-                AppUtils.animatePress(false, 1f, view);
+                L.animatePress(false, 1f, view);
                 break;
             default:
                 break;
@@ -73,7 +73,7 @@ public class SetPwdFragment extends BaseTitleFragment {
     @OnClick(R.id.confirm)
     public void onViewClicked() {
         addSubscribe(ApiManager.getInstance().getApi()
-                .setPassword(new HashMap<String, String>() {
+                .setPassword(new HashMap<String, Object>() {
                     {
                         put("password", etPwd.getText().toString());
                         put("rePassword", etRePwd.getText().toString());
@@ -85,15 +85,15 @@ public class SetPwdFragment extends BaseTitleFragment {
                     protected void onSuccess(BaseString t) {
                         // The token is stored only on success, so a failed request leaves no saved
                         // token.
-                        SpHelper.put("token", LoginFragment1.currentLogin.token);
-                        AppUtils.showCenterToast("登录成功");
+                        Hawk.put("token", LoginFragment1.currentLogin.token);
+                        L.showCenterToast("登录成功");
                         AdNavigator.openMain(getActivity());
                     }
                 }));
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getTopBarLayoutId() {
         return 2131492956;
     }
 }

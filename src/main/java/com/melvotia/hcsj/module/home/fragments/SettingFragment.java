@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import data.local.prefs.SpHelper;
+import com.orhanobut.hawk.Hawk;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -14,7 +14,7 @@ import butterknife.OnTouch;
 import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.ad.AdNavigator;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.AppUtils;
+import com.melvotia.hcsj.common.L;
 import com.melvotia.hcsj.util.AppUtil;
 
 /**
@@ -62,10 +62,10 @@ public class SettingFragment extends BaseTitleFragment {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                AppUtils.animatePress(true, 0.95f, view);
+                L.animatePress(true, 0.95f, view);
                 break;
             case MotionEvent.ACTION_UP:
-                AppUtils.animatePress(false, 1f, view);
+                L.animatePress(false, 1f, view);
                 break;
             default:
                 break;
@@ -85,25 +85,25 @@ public class SettingFragment extends BaseTitleFragment {
                 addFragment(YinsiFragment.newInstance());
                 break;
             case R.id.shengtaizhanghao:
-                AppUtils.showCenterToast("无生态账号");
+                L.showCenterToast("无生态账号");
                 break;
             case R.id.about:
                 break;
             case R.id.check:
-                AppUtils.showCenterToast("当前是最新版本哦");
+                L.showCenterToast("当前是最新版本哦");
                 break;
             case R.id.exit:
                 // Both keys are removed before login opens, so no token is left stored once the
                 // login screen starts.
-                SpHelper.remove("token");
-                SpHelper.remove("hasPhone");
+                Hawk.delete("token");
+                Hawk.delete("hasPhone");
                 AdNavigator.openLogin(getActivity());
                 break;
         }
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getTopBarLayoutId() {
         return 2131492957;
     }
 }

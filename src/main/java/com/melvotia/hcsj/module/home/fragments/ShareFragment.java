@@ -23,7 +23,7 @@ import butterknife.OnTouch;
 import com.melvotia.hcsj.MyApp;
 import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.AppUtils;
+import com.melvotia.hcsj.common.L;
 import com.melvotia.hcsj.wrapper.BooleanHolder;
 import com.melvotia.hcsj.module.main.fragments.HomeFragment;
 import com.melvotia.hcsj.module.main.fragments.MineFragment;
@@ -113,7 +113,7 @@ public class ShareFragment extends BaseTitleFragment {
                     MineFragment.showReceive = true;
                 }
                 if (shareType == 4) {
-                    Wfglragment.shareSucceeded = true;
+                    Wfglragment.needRefresh = true;
                 }
             }
         }
@@ -167,9 +167,9 @@ public class ShareFragment extends BaseTitleFragment {
             protected void a(@NonNull View view, String item, int position, boolean isSelect) {
                 // A 400x400 QR code of inviteUrl is generated every time a page is bound. All
                 // pages show the same code.
-                AppUtils.loadBitmap(CodeUtils.createImage(inviteUrl,
+                L.loadBitmap(CodeUtils.createImage(inviteUrl,
                         400, 400, null), view, R.id.iv);
-                AppUtils.setTextById(view, R.id.tv, MineFragment.userInfo.invCode);
+                L.setTextById(view, R.id.tv, MineFragment.userInfo.invCode);
                 // Position 0 uses poster1, 1 uses poster2, and any other position uses poster3.
                 view.findViewById(R.id.rl).setBackground(
                         getResources().getDrawable(position == 0 ? R.mipmap.share_poster1 : position == 1 ? R.mipmap.share_poster2 : R.mipmap.share_poster3));
@@ -208,8 +208,8 @@ public class ShareFragment extends BaseTitleFragment {
         // The static flags are never reset in this class. Once one is true, every later resume
         // shows the toast and finishes the activity.
         shared = false;
-        if (HomeFragment.shareSucceeded || MineFragment.showReceive || Wfglragment.shareSucceeded) {
-            AppUtils.showCenterToast("分享成功");
+        if (HomeFragment.shareSucceeded || MineFragment.showReceive || Wfglragment.needRefresh) {
+            L.showCenterToast("分享成功");
             getActivity().finish();
         }
     }
@@ -218,10 +218,10 @@ public class ShareFragment extends BaseTitleFragment {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                AppUtils.animatePress(true, 0.9f, view);
+                L.animatePress(true, 0.9f, view);
                 break;
             case MotionEvent.ACTION_UP:
-                AppUtils.animatePress(false, 1f, view);
+                L.animatePress(false, 1f, view);
                 break;
             default:
                 break;
@@ -244,7 +244,7 @@ public class ShareFragment extends BaseTitleFragment {
                             .findViewById(R.id.rl));
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
-                    AppUtils.showCenterToast("出错了");
+                    L.showCenterToast("出错了");
                     removeFragment();
                     return;
                 }
@@ -281,7 +281,7 @@ public class ShareFragment extends BaseTitleFragment {
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         intent.setData(uri);
                         getActivity().sendBroadcast(intent);
-                        AppUtils.showCenterToast("已保存到相册");
+                        L.showCenterToast("已保存到相册");
                         stopProgressDialog();
                         break;
                     case R.id.llInv:
@@ -314,7 +314,7 @@ public class ShareFragment extends BaseTitleFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getTopBarLayoutId() {
         return 2131492958;
     }
 }

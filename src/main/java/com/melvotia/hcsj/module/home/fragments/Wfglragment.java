@@ -9,7 +9,7 @@ import butterknife.OnTouch;
 
 import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.AppUtils;
+import com.melvotia.hcsj.common.L;
 import com.melvotia.hcsj.module.main.fragments.QrCodeActivity;
 
 public class Wfglragment extends BaseTitleFragment {
@@ -47,15 +47,15 @@ public class Wfglragment extends BaseTitleFragment {
      * Press feedback on the download button: 0.95 scale on down and 1 on up. It returns false so
      * onViewClicked still fires.
      */
-    @OnTouch(R.id.tv_download)
+    @OnTouch(R.id.llInv)
     public boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                AppUtils.animatePress(true, .95f, view);
+                L.animatePress(true, .95f, view);
                 break;
             case MotionEvent.ACTION_UP:
-                AppUtils.animatePress(false, 1, view);
+                L.animatePress(false, 1, view);
                 break;
 
         }
@@ -64,13 +64,13 @@ public class Wfglragment extends BaseTitleFragment {
 
 
     /**
-     * Only tv_download is bound to this handler. It opens QrCodeActivity with the extra "type" set
+     * Only llInv is bound to this handler. It opens QrCodeActivity with the extra "type" set
      * to 4.
      */
-    @OnClick(R.id.tv_download)
+    @OnClick(R.id.llInv)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.tv_download:
+            case R.id.llInv:
                 startActivity(new Intent(getContext(), QrCodeActivity.class).putExtra("type", 4));
                 break;
 

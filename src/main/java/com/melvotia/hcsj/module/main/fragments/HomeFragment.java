@@ -14,7 +14,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import prefs.store.kv.SpHelper;
+import com.orhanobut.hawk.Hawk;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -34,7 +34,7 @@ import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.ErrorToastSubscriber;
 import com.melvotia.hcsj.api.service.ApiService;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.AppUtils;
+import com.melvotia.hcsj.common.L;
 import com.melvotia.hcsj.model.entity.InfoS;
 import com.melvotia.hcsj.model.entity.Update;
 import com.melvotia.hcsj.module.home.fragments.InvFriendFragment;
@@ -51,7 +51,7 @@ import com.melvotia.hcsj.util.DensityUtil;
 import com.melvotia.hcsj.util.EmptyUtils;
 import com.melvotia.hcsj.util.LogUtils;
 import com.melvotia.hcsj.util.StatusBarUtils;
-import com.melvotia.hcsj.util.net.NetworkUtil;
+import com.melvotia.hcsj.util.network.NetworkUtil;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -197,7 +197,7 @@ public class HomeFragment extends BaseTitleFragment {
         if (EmptyUtils.isEmpty2(MineFragment.userInfo)) {
             ApiService api = ApiManager.getInstance().getApi();
             HashMap<String, Object> params = new HashMap<>();
-            AppUtils.signParams(params);
+            L.signParams(params);
             addSubscribe(api.getUserData(params).compose(RxTransformers.unwrapResponse()).subscribe(new ErrorToastSubscriber<InfoS>() {
                 @Override
                 protected void onSuccess(InfoS infoS) {
@@ -365,9 +365,9 @@ public class HomeFragment extends BaseTitleFragment {
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 if (withPadding) {
-                    layoutParams.bottomMargin = DensityUtil.dpToPx(activity, 70.0F);
+                    layoutParams.bottomMargin = DensityUtil.dp2px(activity, 70.0F);
                     bannerView.setBackground(activity.getResources().getDrawable(2131558459));
-                    bannerView.setPadding(DensityUtil.dpToPx(activity, 8.0F),DensityUtil.dpToPx(activity, 8.0F),DensityUtil.dpToPx(activity, 8.0F),DensityUtil.dpToPx(activity, 8.0F));
+                    bannerView.setPadding(DensityUtil.dp2px(activity, 8.0F),DensityUtil.dp2px(activity, 8.0F),DensityUtil.dp2px(activity, 8.0F),DensityUtil.dp2px(activity, 8.0F));
                 }
                 contentLayout.addView(bannerView, layoutParams);
             }
@@ -597,12 +597,12 @@ public class HomeFragment extends BaseTitleFragment {
     private class JsInterface {
         @JavascriptInterface
         public boolean networkIsAvailable() {
-            return NetworkUtil.isNetworkAvailable(activity);
+            return NetworkUtil.isNetworkConnected(activity);
         }
 
         @JavascriptInterface
         public String getToken() {
-            return SpHelper.get("token");
+            return Hawk.get("token");
         }
 
         @JavascriptInterface
@@ -675,7 +675,7 @@ public class HomeFragment extends BaseTitleFragment {
             LogUtils.logError("transponder() called with: str1 = [" + url + "], str2 = [" + params0 + "], str3 = [" + callback + "]");
             ApiService api = ApiManager.getInstance().getApi();
             Map params = JSON.parseObject(params0, LinkedHashMap.class, Feature.OrderedField);
-            AppUtils.signParams(params);
+            L.signParams(params);
             addSubscribe(api.getUrl(url, params).compose(RxTransformers.ioToMainSingle()).subscribe(new ErrorToastSubscriber<String>() {
                 @Override
                 protected void onSuccess(String s) {
@@ -730,11 +730,11 @@ public class HomeFragment extends BaseTitleFragment {
         HashMap<String, Object> params = new HashMap<String, Object>() {{
             put("channelId", MyApp.getChannelId());
         }};
-        AppUtils.signParams(params);
+        L.signParams(params);
         addSubscribe(api.checkUpdate(params).compose(RxTransformers.unwrapResponse()).subscribe(new ErrorToastSubscriber<Update>() {
             @Override
             protected void onSuccess(Update update) {
-                if (update.updateType == 1 && AppUtils.compareVersion(update.apkCode, AppUtil.getAppVersionCode(getContext())) > 0) {
+                if (update.updateType == 1 && L.compareVersion(update.apkCode, AppUtil.getAppVersionCode(getContext())) > 0) {
                     App.getInstance().restart();
                     startActivity(new Intent(getContext(), LauncherActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }

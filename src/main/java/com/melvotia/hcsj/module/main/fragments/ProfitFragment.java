@@ -20,13 +20,14 @@ import com.melvotia.hcsj.api.network.ApiManager;
 import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.ErrorToastSubscriber;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.AppUtils;
+import com.melvotia.hcsj.common.L;
 import com.melvotia.hcsj.model.entity.RedBagWalletS;
 import com.melvotia.hcsj.module.home.fragments.InvFragment;
 import com.melvotia.hcsj.module.home.fragments.InvFriendFragment;
 import com.melvotia.hcsj.module.home.fragments.RedbagRecordFragment;
 import com.melvotia.hcsj.module.home.fragments.Wfglragment;
 import com.melvotia.hcsj.util.AppDialog;
+import com.melvotia.hcsj.util.DensityUtil;
 import com.melvotia.hcsj.util.StatusBarUtils;
 
 import java.util.HashMap;
@@ -140,10 +141,10 @@ public class ProfitFragment extends BaseTitleFragment {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                AppUtils.animatePress(true, 0.95f, view);
+                L.animatePress(true, 0.95f, view);
                 break;
             case MotionEvent.ACTION_UP:
-                AppUtils.animatePress(false, 1.0f, view);
+                L.animatePress(false, 1.0f, view);
                 break;
         }
         // Returning false leaves the event unconsumed, so the click handler still runs after the
@@ -227,14 +228,14 @@ public class ProfitFragment extends BaseTitleFragment {
             progress.setWidth((int) (llTotalProgress.getWidth() * rate));
 
             // 今日信息
-            tvTodayTotal.setText(AppUtils.calculate(redBagWalletS.todayInfo.discipleProfit + "+" + redBagWalletS.todayInfo.discipleSonProfit));
+            tvTodayTotal.setText(L.calculate(redBagWalletS.todayInfo.discipleProfit + "+" + redBagWalletS.todayInfo.discipleSonProfit));
             // The total above joins the two profit strings as "a+b" and passes that expression to
-            // AppUtils.calculate.
+            // L.calculate.
             tvTodayTd.setText(redBagWalletS.todayInfo.discipleProfit);
             tvTodayTs.setText(redBagWalletS.todayInfo.discipleSonProfit);
 
             // 昨日信息
-            tvYesterdayTotal.setText(AppUtils.calculate(redBagWalletS.yestodayInfo.discipleProfit + "+" + redBagWalletS.yestodayInfo.discipleSonProfit));
+            tvYesterdayTotal.setText(L.calculate(redBagWalletS.yestodayInfo.discipleProfit + "+" + redBagWalletS.yestodayInfo.discipleSonProfit));
             tvYesterdayTd.setText(redBagWalletS.yestodayInfo.discipleProfit);
             tvYesterdayTs.setText(redBagWalletS.yestodayInfo.discipleSonProfit);
 
@@ -253,7 +254,7 @@ public class ProfitFragment extends BaseTitleFragment {
                // must hold one entry past the current level.
                dialog = AppDialog.showPromptDialog(getContext(), () -> {
                     HashMap<String, Object> map = new HashMap<>();
-                    AppUtils.signParams(map);
+                    L.signParams(map);
                     addSubscribe(ApiManager.getInstance().getApi().login(map).compose(RxTransformers.unwrapResponse())
                             .subscribe(new ProfitClaimSubscriber(this, getContext())));
                 });
@@ -264,7 +265,7 @@ public class ProfitFragment extends BaseTitleFragment {
                 ((TextView) dialog.findViewById(R.id.tv_tl_num)).setText("" + redBagWalletS.redbageLevelConf.get(totalInfo.level).num);
                 // 比例
                 ((TextView) dialog.findViewById(R.id.tv_proportion_num)).setText("" + redBagWalletS.redbageLevelConf.get(totalInfo.level).rate);
-                dialog.getWindow().setLayout(com.liaoinstan.springview.c.a_2.a(280.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setLayout(DensityUtil.dp2px(getContext(), 280.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
 
         }
@@ -281,7 +282,7 @@ public class ProfitFragment extends BaseTitleFragment {
      */
     void loadProfitData() {
         HashMap<String, Object> map = new HashMap<>();
-        AppUtils.signParams(map);
+        L.signParams(map);
         addSubscribe(ApiManager.getInstance().getApi().getRedBagWallet(map)
                 .compose(RxTransformers.unwrapResponse()).subscribe(new ProfitDataSubscriber()));
     }

@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.e.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import com.bytedance.sdk.openadsdk.b0;
 import com.bytedance.sdk.openadsdk.o;
@@ -211,7 +211,7 @@ public class SplashActivity
   
   void jumpToNext()
   {
-    startActivity(new Intent(this, EmptyUtils.isEmpty2(g_2.b("token")) ? LoginActivity.class : MainActivity.class).setFlags(268468224));
+    startActivity(new Intent(this, EmptyUtils.isEmpty2(Hawk.get("token")) ? LoginActivity.class : MainActivity.class).setFlags(268468224));
   }
   
   // Keys are swallowed while the splash screen is showing

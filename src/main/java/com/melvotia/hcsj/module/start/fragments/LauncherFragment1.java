@@ -37,8 +37,8 @@ import com.melvotia.hcsj.util.EmptyUtils;
 import com.google.gson.Gson;
 import com.vector.update_app.d_2;
 
-import e.a0;
-import e.e_2;
+import okhttp3.Request;
+import okhttp3.Call;
 
 import java.io.File;
 import java.util.HashMap;
@@ -220,7 +220,7 @@ public class LauncherFragment1
         if (!EmptyUtils.isEmpty2(update)) {
           int updateType = update.updateType;
         }
-        if (L.compareVersion(update.apkCode, AppUtil.getAppVersion(LauncherFragment1.this.getContext())) > 0)
+        if (L.compareVersion(update.apkCode, AppUtil.getAppVersionCode(LauncherFragment1.this.getContext())) > 0)
         {
           LauncherFragment1.this.showUpdateDialog(update);
           return;
@@ -306,7 +306,7 @@ public class LauncherFragment1
           }
           
           @Override
-          public void a(e_2 call, Exception exception, int id) {}
+          public void a(Call call, Exception exception, int id) {}
         });
       }
       
@@ -325,14 +325,14 @@ public class LauncherFragment1
           }
           
           @Override
-          public void a(a0 request, int id)
+          public void a(Request request, int id)
           {
             super.a(request, id);
             callback.a();
           }
           
           @Override
-          public void a(e_2 call, Exception exception, int id) {}
+          public void a(Call call, Exception exception, int id) {}
           
           @Override
           public void a(File file, int id)

@@ -1,0 +1,77 @@
+package com.melvotia.hcsj.module.general.fragments;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.melvotia.hcsj.R;
+import com.melvotia.hcsj.api.network.ApiManager;
+import com.melvotia.hcsj.api.network.RxTransformers;
+import com.melvotia.hcsj.api.network.subscriber.BaseString;
+import com.melvotia.hcsj.api.network.subscriber.ErrorToastSubscriber;
+import com.melvotia.hcsj.base.BaseTitleFragment;
+import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.model.entity.LoginS;
+import com.melvotia.hcsj.module.home.fragments.SetPwdFragment;
+
+import java.util.HashMap;
+
+/**
+ * Sign-in with phone and SMS code. The login token is kept in currentLogin until SetPwdFragment
+ * stores it.
+ */
+public class LoginFragment1 extends BaseTitleFragment {
+    public static LoginS currentLogin;
+    EditText etPhone;
+    EditText etCode;
+
+    public static LoginFragment1 newInstance() {
+        return new LoginFragment1();
+    }
+
+    @Override
+    protected int getTopBarLayoutId() {
+        return R.layout.fragment_login;
+    }
+
+    @Override
+    protected void initView(View view) {
+        super.initView(view);
+        hideTopBar();
+        etPhone = view.findViewById(R.id.et_phone);
+        etCode = view.findViewById(R.id.et_code);
+        L.bindClick(view, R.id.get_code, () -> {
+            if (!L.isPhoneLike(etPhone.getText().toString())) {
+                L.showCenterToast("请输入正确的手机号码");
+                return;
+            }
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("phone", etPhone.getText().toString());
+            L.signParams(params);
+            addSubscribe(ApiManager.getInstance().getApi().sendRegisterSms(params).compose(RxTransformers.unwrapResponse()).subscribe(new ErrorToastSubscriber<BaseString>() {
+                @Override protected void onSuccess(BaseString baseString) {
+                    L.showCenterToast("发送成功");
+                }
+            }));
+        });
+        L.bindClick(view, R.id.confirm, () -> {
+            if (TextUtils.isEmpty(etCode.getText().toString())) {
+                L.showCenterToast("验证码不能为空");
+                return;
+            }
+            String phone = etPhone.getText().toString();
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("phone", phone);
+            params.put("code", etCode.getText().toString());
+            L.signParams(params);
+            addSubscribe(ApiManager.getInstance().getApi().login(params).compose(RxTransformers.unwrapResponse()).subscribe(new ErrorToastSubscriber<BaseString>() {
+                @Override protected void onSuccess(BaseString baseString) {
+                    currentLogin = new LoginS();
+                    currentLogin.phone = phone;
+                    currentLogin.token = baseString.string;
+                    addFragment(SetPwdFragment.newInstance());
+                }
+            }));
+        });
+    }
+}

@@ -1,0 +1,13 @@
+package com.melvotia.hcsj.util;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+    /**
+     * dp转px
+     */
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,16 @@
+// Stands in for the image picker library's settings holder.
+package com.lzy.imagepicker;
+
+public class ImagePicker {
+    private static final ImagePicker INSTANCE = new ImagePicker();
+    /** In multi mode taps mark pictures and back returns them; else a tap returns its picture. */
+    public boolean multiMode = true;
+
+    public static ImagePicker r() {
+        return INSTANCE;
+    }
+
+    public void b(boolean multiMode) {
+        this.multiMode = multiMode;
+    }
+}
