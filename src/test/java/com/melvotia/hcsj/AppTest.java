@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.melvotia.hcsj.base.BaseFragment;
 import com.melvotia.hcsj.base.CommonActivity;
+import com.melvotia.hcsj.module.main.MainActivity;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
@@ -40,7 +41,9 @@ public abstract class AppTest {
 
     @After
     public void closeActivities() {
+        shadowOf(Looper.getMainLooper()).idle(); // runs what the last clicks posted, so the view binder takes clicks again
         App.getInstance().finishAllActivity();
+        MainActivity.mainActivityResume = MainActivity.life = false; // Robolectric destroys no activity at the end
     }
 
     /** Signs in as the seeded user with this phone, the way SetPwdFragment stores the token. */

@@ -90,7 +90,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
                 //处理返回数据
                 if (baseResponse.getCode() == 71001 || baseResponse.getCode() == 71003 || baseResponse.getCode() == 73001 || baseResponse.getCode() == 73100) {
                     // Posted to the main looper because conversion may run off the UI thread.
-                    new Handler(Looper.getMainLooper()).post(() -> L.showCenterToast(App.getInstance().getCurrentActivity().getString(R.string.logout_tips)));
+                    new Handler(Looper.getMainLooper()).post(() -> L.showCenterToast(App.getInstance().getContext().getString(R.string.logout_tips)));
                     Hawk.delete("token");
                     Hawk.delete("hasPhone");
                     AdNavigator.openLogin(App.getInstance().getCurrentActivity());

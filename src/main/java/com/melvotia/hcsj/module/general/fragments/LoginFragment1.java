@@ -13,6 +13,7 @@ import com.melvotia.hcsj.base.BaseTitleFragment;
 import com.melvotia.hcsj.common.L;
 import com.melvotia.hcsj.model.entity.LoginS;
 import com.melvotia.hcsj.module.home.fragments.SetPwdFragment;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.HashMap;
 
@@ -69,6 +70,7 @@ public class LoginFragment1 extends BaseTitleFragment {
                     currentLogin = new LoginS();
                     currentLogin.phone = phone;
                     currentLogin.token = baseString.string;
+                    Hawk.put("refreshToken", baseString.refreshToken);
                     addFragment(SetPwdFragment.newInstance());
                 }
             }));

@@ -116,6 +116,7 @@ public class NoticeFragment extends BaseTitleFragment {
         });
 
         springView.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getContext()));
+        springView.setFooter(new com.liaoinstan.springview.container.DefaultFooter(getContext()));
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onLoadmore() {

@@ -170,6 +170,7 @@ public class ShareFragment extends BaseTitleFragment {
                 L.loadBitmap(CodeUtils.createImage(inviteUrl,
                         400, 400, null), view, R.id.iv);
                 L.setTextById(view, R.id.tv, MineFragment.userInfo.invCode);
+                view.setTag(position);
                 // Position 0 uses poster1, 1 uses poster2, and any other position uses poster3.
                 view.findViewById(R.id.rl).setBackground(
                         getResources().getDrawable(position == 0 ? R.mipmap.share_poster1 : position == 1 ? R.mipmap.share_poster2 : R.mipmap.share_poster3));
@@ -240,7 +241,7 @@ public class ShareFragment extends BaseTitleFragment {
             view.postDelayed(() -> {
                 Bitmap bitmap;
                 try {
-                    bitmap = captureView(vp.getChildAt(vp.getCurrentItem())
+                    bitmap = captureView(vp.findViewWithTag(vp.getCurrentItem())
                             .findViewById(R.id.rl));
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();

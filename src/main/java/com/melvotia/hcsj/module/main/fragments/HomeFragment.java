@@ -220,6 +220,7 @@ public class HomeFragment extends BaseTitleFragment {
         hideTopBar();
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         activity = getActivity();
+        hidden = false;
         getContext();
         contentLayout = frameLayout;
         webView = wv_x5;

@@ -470,7 +470,7 @@ public class MineFragment extends BaseTitleFragment {
                 try {
                     ((ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, userInfo.publicName));
                     L.showCenterToast("微信号已复制，请搜索添加微信联系客服");
-                    tvWX.postDelayed(() -> startActivity(getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mm")), 1000);
+                    tvWX.postDelayed(() -> { try { startActivity(getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mm")); } catch (Exception e) { e.printStackTrace(); } }, 1000);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
