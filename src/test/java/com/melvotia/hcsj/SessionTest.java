@@ -1,8 +1,6 @@
 package com.melvotia.hcsj;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -15,12 +13,10 @@ import com.melvotia.hcsj.model.entity.BaseEntity;
 import com.melvotia.hcsj.model.entity.Notice;
 import com.melvotia.hcsj.module.general.EmptyFragment;
 import com.melvotia.hcsj.module.general.activities.LoginActivity;
-import com.melvotia.hcsj.module.general.fragments.LoginFragment1;
 import com.melvotia.hcsj.module.home.fragments.NoticeFragment;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -45,21 +41,15 @@ public class SessionTest extends AppTest {
 
     @Test
     public void expiredTokenIsRefreshedAndRepeated() {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13900000022");
-        login.findViewById(R.id.get_code).performClick();
-        waitUntil(() -> server.lastSms("13900000022") != null);
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastSms("13900000022"));
-        login.findViewById(R.id.confirm).performClick();
-        waitUntil(() -> login.findViewById(R.id.et_pwd) != null);
-        String first = LoginFragment1.currentLogin.token;
-        Hawk.put("token", first); // as SetPwdFragment stores it
+        String first = server.user("13800000002").token;
+        signIn("13800000002");
+        Hawk.put("refreshToken", server.user("13800000002").refreshToken); // as LoginFragment1 keeps it
         server.expireToken(first);
         CommonActivity page = open(NoticeFragment.newInstance());
         waitUntil(() -> screen(page).contains("欢迎使用"));
         assertNotEquals(first, Hawk.get("token"));
-        assertEquals(server.user("13900000022").token, Hawk.get("token"));
-        assertEquals(server.user("13900000022").refreshToken, Hawk.get("refreshToken"));
+        assertEquals(server.user("13800000002").token, Hawk.get("token"));
+        assertEquals(server.user("13800000002").refreshToken, Hawk.get("refreshToken"));
     }
 
     @Test

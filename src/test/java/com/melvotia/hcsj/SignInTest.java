@@ -28,6 +28,7 @@ public class SignInTest extends AppTest {
         login.findViewById(R.id.confirm).performClick();
         waitUntil(() -> Hawk.get("token") != null);
         assertEquals(server.user("13900000009").token, Hawk.get("token"));
+        assertEquals(server.user("13900000009").refreshToken, Hawk.get("refreshToken"));
         assertEquals("secret1", server.user("13900000009").password);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
