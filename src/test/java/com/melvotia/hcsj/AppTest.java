@@ -2,6 +2,7 @@ package com.melvotia.hcsj;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
@@ -44,6 +47,8 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle(); // runs what the last clicks posted, so the view binder takes clicks again
         App.getInstance().finishAllActivity();
         MainActivity.mainActivityResume = MainActivity.life = false; // Robolectric destroys no activity at the end
+        // FileProvider keeps the folders of the first test that used it; Robolectric gives each test its own
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** Signs in as the seeded user with this phone, the way SetPwdFragment stores the token. */

@@ -94,7 +94,7 @@ public class HomePagesTest extends AppTest {
     }
 
     @Test
-    public void sharePosterSharesOrSavesTheShownPageAsPng() {
+    public void sharePosterSharesOrSavesTheShownPageAsPng() throws Exception {
         CommonActivity page = open(ShareFragment.newInstance(2));
         ViewPager pager = page.findViewById(R.id.vp);
         assertEquals(3, screen(page).split("HC1001").length - 1);
@@ -103,7 +103,9 @@ public class HomePagesTest extends AppTest {
         idle(300);
         Intent send = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/png", send.getType());
-        Bitmap shot = BitmapFactory.decodeFile(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        Uri poster = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", poster.getScheme()); // a file: URI would be refused from Android 7 on
+        Bitmap shot = BitmapFactory.decodeStream(page.getContentResolver().openInputStream(poster));
         Bitmap shown = BitmapFactory.decodeResource(page.getResources(), R.mipmap.share_poster2); // the middle one shows
         assertEquals(shown.getPixel(5, 5) & 0xF8FCF8, shot.getPixel(5, 5) & 0xF8FCF8);
         page.findViewById(R.id.bc).performClick();
@@ -142,7 +144,7 @@ public class HomePagesTest extends AppTest {
         CommonActivity page = open(NoticeFragment.newInstance());
         RecyclerView list = page.findViewById(R.id.rv);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
-        assertTrue(screen(page).contains("活动\n欢迎使用\n新手必读\n"));
+        assertTrue(screen(page).contains("活动\n欢迎使用\n新手必读\n2024-01-01 09:00:00\n"));
         pull(page, -200);
         waitUntil(() -> list.getAdapter().getItemCount() == 11);
         pull(page, -200);
@@ -168,6 +170,9 @@ public class HomePagesTest extends AppTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         waitUntil(() -> !swipe.isRefreshing() && text(page.findViewById(R.id.totoal_pro)).equals("12.60"));
+        Robolectric.buildActivity(CommonActivity.class, CommonActivity.newIntent(PlatformProfitFragment.newInstance()))
+                .setup().pause().stop().destroy(); // left at once: its spinner reset runs after the view is unbound
+        idle(3000);
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.melvotia.hcsj.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.security.Permission;
 import java.time.Duration;
@@ -20,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainTabsTest extends AppTest {
     private static final int BLUE = 0xff0072b7, GREY = 0xff3c3e48;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     private TextView tab(int index) {
@@ -41,7 +43,7 @@ public class MainTabsTest extends AppTest {
 
     private void start() {
         signIn("13800000001");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
     }
 
     @Test
@@ -54,6 +56,7 @@ public class MainTabsTest extends AppTest {
         assertEquals(GREY, tab(0).getCurrentTextColor());
         assertEquals(R.drawable.bottom_tab_service_hover, shadowOf(tab(1).getCompoundDrawables()[1]).getCreatedFromResId());
         assertEquals(R.drawable.bottom_tab_home_normal, shadowOf(tab(0).getCompoundDrawables()[1]).getCreatedFromResId());
+        click(2);
         click(0);
         assertSame(home, page(0));
         assertTrue(home.isVisible() && page(1).isHidden());
@@ -74,6 +77,8 @@ public class MainTabsTest extends AppTest {
             System.setSecurityManager(null);
         }
         assertTrue(main.isFinishing());
+        controller.pause().stop().destroy(); // before the spinner resets that the profit and mine tabs posted
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test

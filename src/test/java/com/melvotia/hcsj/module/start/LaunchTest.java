@@ -86,6 +86,8 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void noNewerVersionOrAPostponedOneGoesToSplash() {
+        Intent front = new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class).addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        assertTrue(Robolectric.buildActivity(LauncherActivity.class, front).setup().get().isFinishing()); // the task was running
         assertEquals(SplashActivity.class.getName(), started(launch(STORAGE, PHONE)).getComponent().getClassName());
         server.update().apkCode = "2";
         Activity launcher = launch();

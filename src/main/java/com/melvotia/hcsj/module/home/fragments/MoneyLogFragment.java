@@ -111,6 +111,7 @@ public class MoneyLogFragment extends BaseTitleFragment{
                 loadData();
             }
         });
+        page = 1; // a view rebuilt on coming back lists from the first page again
         loadData();
     }
 }

@@ -84,7 +84,8 @@ public class PlatformProfitFragment extends BaseTitleFragment {
         setBackText("分红详情");
         srl.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE);
         srl.setOnRefreshListener(this::loadData);
-        srl.postDelayed(()->srl.setRefreshing(false),3000);
+        SwipeRefreshLayout refreshLayout = srl;
+        srl.postDelayed(()->refreshLayout.setRefreshing(false),3000);
         loadData();
     }
 

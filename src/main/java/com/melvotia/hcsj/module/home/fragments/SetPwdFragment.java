@@ -20,6 +20,7 @@ import com.melvotia.hcsj.api.network.subscriber.ErrorToastSubscriber;
 import com.melvotia.hcsj.base.BaseTitleFragment;
 import com.melvotia.hcsj.common.L;
 import com.melvotia.hcsj.module.general.fragments.LoginFragment1;
+import com.melvotia.hcsj.module.main.fragments.MineFragment;
 
 import java.util.HashMap;
 
@@ -86,6 +87,7 @@ public class SetPwdFragment extends BaseTitleFragment {
                         // The token is stored only on success, so a failed request leaves no saved
                         // token.
                         Hawk.put("token", LoginFragment1.currentLogin.token);
+                        MineFragment.userInfo = null; // the next pages load the new user's profile
                         L.showCenterToast("登录成功");
                         AdNavigator.openMain(getActivity());
                     }

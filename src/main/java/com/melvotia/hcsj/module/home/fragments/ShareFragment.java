@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.NonNull;
+import android.support.v4.content.FileProvider;
 import android.support.v4.widget.NestedScrollView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -260,7 +261,8 @@ public class ShareFragment extends BaseTitleFragment {
                     case R.id.fx:
                         getContext().startActivity(Intent.createChooser(
                                 new Intent(Intent.ACTION_SEND)
-                                        .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(tempFile))
+                                        .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getContext(),
+                                                getContext().getPackageName() + ".provider", tempFile))
                                         .setType("image/png")
                                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION),
@@ -288,7 +290,8 @@ public class ShareFragment extends BaseTitleFragment {
                     case R.id.llInv:
                         getContext().startActivity(Intent.createChooser(
                                 new Intent(Intent.ACTION_SEND)
-                                        .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(tempFile))
+                                        .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getContext(),
+                                                getContext().getPackageName() + ".provider", tempFile))
                                         .setType("image/png")
                                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -71,6 +71,7 @@ public class WalletFragment extends BaseTitleFragment {
                                           tvMoney.setText("\u00a5 " + s.money);
                                           withdrawList.clear();
                                           withdrawList.addAll(s.withdrawList);
+                                          selectedWithdrawId = -1; // the refilled grid shows nothing chosen
                                           adapter.notifyDataSetChanged();
                                       }
                                   }));

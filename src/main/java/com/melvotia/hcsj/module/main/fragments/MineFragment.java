@@ -135,7 +135,8 @@ public class MineFragment extends BaseTitleFragment {
         srl.setOnRefreshListener(this::loadData);
         // Runs once, 3000 ms after setup. Only a successful profile response clears the spinner,
         // so this covers a first load that fails.
-        srl.postDelayed(() -> srl.setRefreshing(false), 3000);
+        SwipeRefreshLayout refreshLayout = srl;
+        srl.postDelayed(() -> refreshLayout.setRefreshing(false), 3000);
         rlAuth.setVisibility(View.GONE);
         rlFeedBack.setVisibility(View.GONE);
         loadData();

@@ -115,7 +115,8 @@ public class ProfitFragment extends BaseTitleFragment {
         srl.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE);
         srl.setOnRefreshListener(this::loadProfitData);
         // Clears the spinner after 3 seconds, because otherwise only a successful load clears it.
-        srl.postDelayed(() -> srl.setRefreshing(false), 3000);
+        SwipeRefreshLayout refreshLayout = srl;
+        srl.postDelayed(() -> refreshLayout.setRefreshing(false), 3000);
 
         llYesterdayInfo.setVisibility(View.GONE);
         loadProfitData();

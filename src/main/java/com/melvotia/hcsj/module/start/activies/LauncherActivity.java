@@ -12,13 +12,13 @@ public class LauncherActivity
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState)
   {
+    super.onCreate(savedInstanceState);
     // Task was only brought to the front: close this extra launcher instance
     if ((0x400000 & getIntent().getFlags()) != 0)
     {
       finish();
       return;
     }
-    super.onCreate(savedInstanceState);
     getSupportFragmentManager().beginTransaction().add(2131361973, LauncherFragment1.newInstance()).commitAllowingStateLoss();
   }
   

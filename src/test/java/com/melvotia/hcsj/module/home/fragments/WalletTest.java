@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -58,6 +59,8 @@ public class WalletTest extends AppTest {
         }
         assertEquals(before - 0.3, user.money, 0.001);
         assertTrue(screen(wallet).contains("¥ " + user.money + "\n"));
+        click(wallet.findViewById(R.id.confirm)); // the refilled grid has nothing chosen
+        assertEquals("请选择提现金额", lastToast());
     }
 
     @Test
@@ -106,9 +109,10 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void loadMoreAppendsAPageUntilNoneIsLeftAndRefreshStartsOver() {
+    public void loadMoreAppendsAPageUntilNoneIsLeftRefreshAndComingBackStartOver() {
         List<Map<String, Object>> history = server.user("13800000002").history;
-        while (history.size() < 12) history.add(Collections.singletonMap("description", (Object) "签到红包"));
+        while (history.size() < 11) history.add(Collections.singletonMap("description", (Object) "签到红包"));
+        history.add(Collections.singletonMap("operate", (Object) 2)); // a withdrawal, on page 2
         signIn("13800000002");
         CommonActivity page = open(MoneyLogFragment.newInstance());
         RecyclerView rv = page.findViewById(R.id.rv);
@@ -120,6 +124,15 @@ public class WalletTest extends AppTest {
         assertEquals(history.size(), rv.getAdapter().getItemCount());
         pull(rv, 400);
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        pull(rv, -400);
+        waitFor(() -> rv.getAdapter().getItemCount() == history.size());
+        rv.scrollToPosition(history.size() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        click(rv.findViewHolderForAdapterPosition(history.size() - 1).itemView); // the withdrawal's detail
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle(); // the back stack pops: the list's view is built again
+        RecyclerView rebuilt = page.findViewById(R.id.rv);
+        waitFor(() -> rebuilt.getAdapter().getItemCount() == 10); // from page 1 again
     }
 
     /** Drags the list: up at its end loads more, down at its top refreshes. */
