@@ -56,7 +56,7 @@ public class SessionTest extends AppTest {
     public void signOutCodesClearTheTokenAndOpenLogin() throws Exception {
         Hawk.put("token", "unknown"); // the server answers 71001
         CommonActivity page = open(NoticeFragment.newInstance());
-        waitUntil(() -> Hawk.get("token") == null);
+        waitUntil(() -> shadowOf(page).peekNextStartedActivity() != null); // the token is dropped just before
         assertNull(Hawk.get("token"));
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         // the other codes, for a text result (the transponder's), which also toasts
