@@ -112,6 +112,9 @@ public class ApiServer {
     /** The last SMS code sent to this phone and not yet used. */
     public synchronized String lastSms(String phone) { return sms.get(phone); }
 
+    /** While set, the paths that start with it answer 503 with no body, as a server that is down. */
+    public volatile String down;
+
     /** Makes the token answer 71002 until the app refreshes it. */
     public synchronized void expireToken(String token) { expired.add(token); }
 
@@ -132,6 +135,10 @@ public class ApiServer {
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/api/".length());
         byte[] body = readAll(ex.getRequestBody());
+        if (down != null && path.startsWith(down)) {
+            send(ex, 503, new byte[0], "text/plain");
+            return;
+        }
         if (path.startsWith("files/")) {
             byte[] f;
             synchronized (this) { f = files.get(path.substring(6)); }

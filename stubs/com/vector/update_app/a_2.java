@@ -10,13 +10,15 @@ public interface a_2 {
         void a(String result);
     }
 
-    /** Download: started, progress (0..1 of total bytes), done. */
+    /** Download: started, progress (0..1 of total bytes), done, failed. */
     interface b_2 {
         void a();
 
         void a(float progress, long total);
 
         void a(File file);
+
+        void b(String error);
     }
 
     void asyncGet(String url, Map<String, String> params, a_3 callback);

@@ -102,7 +102,7 @@ public class d_2 {
         ok.setOnClickListener(v -> download(update, dialog, ok));
     }
 
-    /** Downloads into the cache; a forced update keeps the dialog, so install can be asked again. */
+    /** Downloads into the cache; a forced update keeps the dialog, so install can be asked again; a failed one can be retried. */
     private void download(final b_2 update, final AlertDialog dialog, final Button ok) {
         ok.setEnabled(false);
         config.httpManager.download(update.apk_file_url, config.activity.getCacheDir().getAbsolutePath(),
@@ -126,6 +126,12 @@ public class d_2 {
                             dialog.dismiss();
                         }
                         install(file);
+                    }
+
+                    @Override
+                    public void b(String error) {
+                        ok.setText("升级");
+                        ok.setEnabled(true);
                     }
                 });
     }

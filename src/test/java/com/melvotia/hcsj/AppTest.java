@@ -47,6 +47,7 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle(); // runs what the last clicks posted, so the view binder takes clicks again
         App.getInstance().finishAllActivity();
         MainActivity.mainActivityResume = MainActivity.life = false; // Robolectric destroys no activity at the end
+        server.down = null;
         // FileProvider keeps the folders of the first test that used it; Robolectric gives each test its own
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }

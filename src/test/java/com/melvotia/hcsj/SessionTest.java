@@ -4,11 +4,13 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.melvotia.hcsj.api.network.ApiManager;
 import com.melvotia.hcsj.api.network.BaseResponse;
 import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.converter.GsonConverterFactory;
 import com.melvotia.hcsj.api.network.exception.ApiException;
 import com.melvotia.hcsj.base.CommonActivity;
+import com.melvotia.hcsj.common.L;
 import com.melvotia.hcsj.model.entity.BaseEntity;
 import com.melvotia.hcsj.model.entity.Notice;
 import com.melvotia.hcsj.module.general.EmptyFragment;
@@ -23,6 +25,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -45,6 +48,14 @@ public class SessionTest extends AppTest {
         signIn("13800000002");
         Hawk.put("refreshToken", server.user("13800000002").refreshToken); // as LoginFragment1 keeps it
         server.expireToken(first);
+        server.down = "auth/refreshToken"; // a refresh that fails leaves the expired answer
+        open(EmptyFragment.newInstance()); // the interceptor reads the current page
+        List<Object> got = new ArrayList<>();
+        ApiManager.getInstance().getApi().getNotice(L.signParams(new HashMap<>())).compose(RxTransformers.unwrapResponse())
+                .subscribe(got::add, got::add);
+        waitUntil(() -> !got.isEmpty());
+        assertEquals(71002, ((ApiException) got.get(0)).getErrorCode());
+        server.down = null;
         CommonActivity page = open(NoticeFragment.newInstance());
         waitUntil(() -> screen(page).contains("欢迎使用"));
         assertNotEquals(first, Hawk.get("token"));

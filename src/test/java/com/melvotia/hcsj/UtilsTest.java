@@ -58,7 +58,7 @@ public class UtilsTest extends AppTest {
         assertEquals("2.1", L.calculate("1.70+0.40"));
         assertEquals("1.75", L.calculate("3-1.25"));
         assertEquals("0.02", L.calculate("0.1*0.2"));
-        assertEquals("0.3", L.calculate("1/3"));
+        assertEquals("0.125", L.calculate("1/8"));
     }
 
     @Test

@@ -90,6 +90,7 @@ public abstract class BaseAppFragment extends BaseFragment {
      * 显示登录loading
      */
     public void startProgressDialog(String msg, boolean cancelable) {
+        stopProgressDialog();
         loginLoadingDialog = new LoadingDialog(getActivity(),msg, cancelable);
         loginLoadingDialog.show();
     }
@@ -98,6 +99,7 @@ public abstract class BaseAppFragment extends BaseFragment {
      * 显示登录loading
      */
     public void startProgressDialog(boolean cancelable) {
+        stopProgressDialog();
         loginLoadingDialog = new LoadingDialog(getActivity(), "", cancelable);
         loginLoadingDialog.show();
     }

@@ -37,8 +37,10 @@ public abstract class BaseCommonActivity extends BaseAppActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // A fragment's own request (its index in the high bits) goes back to it, decoded, from super.
+        super.onActivityResult(requestCode, resultCode, data);
         Fragment f = getSupportFragmentManager().findFragmentById(R.id.activity_common);
-        if (f != null && f instanceof BaseFragment) {
+        if (f != null && f instanceof BaseFragment && requestCode >> 16 == 0) {
             f.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -77,6 +77,7 @@ public class L {
             case MotionEvent.ACTION_DOWN:
                 animatePress(true, 0.95f, view);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 animatePress(false, 1, view);
                 break;
@@ -310,6 +311,7 @@ public class L {
             result = leftOperand * rightOperand;
         } else {
             result = leftOperand / rightOperand;
+            return result + ""; // a quotient keeps its own decimals, which the operands' do not bound
         }
         return (Math.round(result * Math.pow(10, scale)) / Math.pow(10, scale)) + "";
     }

@@ -46,6 +46,7 @@ public class LoadingDialogHandler extends Handler {
         // it again.
         if (dialog == null) {
             context = contextRef.get();
+            if (context == null) return; // the page is gone: nothing to show on
             dialog = new Dialog(context, R.style.BaseDialogStyles);
             View llLayout = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
             dialog.setCanceledOnTouchOutside(false);
@@ -63,8 +64,7 @@ public class LoadingDialogHandler extends Handler {
             Window win = dialog.getWindow();
             win.setGravity(Gravity.CENTER);
         }
-        // Shows only when the dialog is not already visible and the context read at build time was
-        // still reachable.
+        // Shows only when the dialog is not already visible.
         if (!dialog.isShowing() && context != null) {
             dialog.show();
         }
@@ -98,9 +98,9 @@ public class LoadingDialogHandler extends Handler {
     public void dismissDialog() {
         context = contextRef.get();
         if (dialog != null && dialog.isShowing()) {
-            // The context must be an Activity here. While it is finishing, nothing is dismissed
+            // The context must be an Activity here. Once it is destroyed, nothing is dismissed
             // and the dialog field is kept.
-            if (!((Activity) context).isFinishing()) {
+            if (!((Activity) context).isDestroyed()) {
                 Thread.currentThread().getName();
                 dialog.dismiss();
                 // Cleared so the next show builds a new dialog.

@@ -43,7 +43,9 @@ public class ImageUtils {
             // 写入数据到新建文件
             fileOutputStream = new FileOutputStream(destFile, false);
             // 压缩获得数据
-            bitmap.compress(bitmapFormat, 100, fileOutputStream);
+            if (!bitmap.compress(bitmapFormat, 100, fileOutputStream)) {
+                return false;
+            }
 
             return true;
         } catch (Exception e) {

@@ -79,7 +79,8 @@ public class TokenInterceptor implements Interceptor {
             return effectProducts;
         } else {
             // The body was already read, so the response is rebuilt from the saved text; after a
-            // failed refresh that text is the refresh reply.
+            // refused refresh that text is the refresh reply, after one with no readable reply the
+            // original one.
             Response.Builder mBuilder = response.newBuilder();
             mBuilder.body(ResponseBody.create(mediaType, lastResponse));
             return mBuilder.build();
@@ -140,7 +141,7 @@ public class TokenInterceptor implements Interceptor {
                 return true;
             }
 
-        } catch (IOException e) {
+        } catch (Exception e) { // a failed call or a reply that is not the expected JSON: no refresh
             e.printStackTrace();
         }
         return false;

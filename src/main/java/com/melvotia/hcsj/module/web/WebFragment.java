@@ -93,6 +93,7 @@ public class WebFragment extends BaseTitleFragment {
 		mWebView.setWebViewClient(new WebViewClient(){
 			public void onPageFinished(WebView view, String url){
 				super.onPageFinished(view, url);
+				view.getSettings().setLoadsImagesAutomatically(true); // below API 19 images wait until the page is done
 				try {
 					mProgressBar.setVisibility(View.GONE);
 				} catch (Exception e) {

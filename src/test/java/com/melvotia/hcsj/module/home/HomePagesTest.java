@@ -1,6 +1,7 @@
 package com.melvotia.hcsj.module.home;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.*;
 import android.graphics.*;
 import android.net.Uri;
@@ -44,6 +45,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.*;
 
+import apiserver.ApiServer;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +68,11 @@ public class HomePagesTest extends AppTest {
     public void inviteFriendsShowsCountsCopiesLinkShowsMaster() {
         signIn("13800000002");
         MineFragment.userInfo = null;
+        server.down = "user/getUserData"; // no profile yet: the link button copies nothing
+        CommonActivity early = open(InvFriendFragment.newInstance());
+        waitUntil(() -> "503：服务器升级中.".equals(lastToast()));
+        early.findViewById(R.id.btn1).performClick();
+        server.down = null;
         CommonActivity page = open(InvFriendFragment.newInstance());
         waitUntil(() -> screen(page).contains("HC1002\n累积共 30 元宝\n徒弟\n1\n30\n徒孙\n0\n0\n"));
         page.findViewById(R.id.btn1).performClick();
@@ -91,6 +99,11 @@ public class HomePagesTest extends AppTest {
         waitUntil(() -> screen(page).contains("13800000002\n2024-01-05 08:30:00\n2级\n未实名\n13800000004\n"));
         list.getChildAt(1).performClick();
         assertEquals("我的徒弟", dialogText(R.id.tvTitle));
+        server.down = "";
+        pullAndWait(page, -200); // a load-more that fails, then a refresh: its rows replace the list
+        server.down = null;
+        pullAndWait(page, 200);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -136,6 +149,8 @@ public class HomePagesTest extends AppTest {
         assertFalse(again.isFinishing());
         again.findViewById(R.id.llClose).performClick();
         assertTrue(again.isFinishing());
+        QrCodeActivity turned = Robolectric.buildActivity(QrCodeActivity.class, poster).setup().recreate().get();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ShareFragment).count());
         idle(0); // ButterKnife takes clicks again once the looper runs
     }
 
@@ -170,16 +185,33 @@ public class HomePagesTest extends AppTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         waitUntil(() -> !swipe.isRefreshing() && text(page.findViewById(R.id.totoal_pro)).equals("12.60"));
+        server.down = "";
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh(); // one that fails stops the spinner too
+        waitUntil(() -> !swipe.isRefreshing());
+        server.down = null;
         Robolectric.buildActivity(CommonActivity.class, CommonActivity.newIntent(PlatformProfitFragment.newInstance()))
                 .setup().pause().stop().destroy(); // left at once: its spinner reset runs after the view is unbound
         idle(3000);
     }
 
     @Test
-    public void redbagRecordShowsDailyProfitsInYuan() {
-        CommonActivity page = open(RedbagRecordFragment.newInstance());
-        waitUntil(() -> screen(page).contains("\n0.60元\n1.50元\n2.10元\n"));
-        assertTrue(screen(page).contains("\n1.20元\n2.60元\n3.80元\n"));
+    public void redbagRecordShowsDailyProfitsInYuanAndAsksForAFailedPageAgain() {
+        List<ApiServer.Rec> records = server.user("13800000001").records;
+        int seeded = records.size();
+        while (records.size() < 12) records.add(records.get(0));
+        try {
+            CommonActivity page = open(RedbagRecordFragment.newInstance());
+            waitUntil(() -> screen(page).contains("\n0.60元\n1.50元\n2.10元\n"));
+            assertTrue(screen(page).contains("\n1.20元\n2.60元\n3.80元\n"));
+            server.down = "";
+            pullAndWait(page, -200);
+            server.down = null;
+            pullAndWait(page, -200);
+            assertEquals(12, ((RecyclerView) page.findViewById(R.id.rv)).getAdapter().getItemCount());
+        } finally {
+            records.subList(seeded, records.size()).clear();
+        }
     }
 
     @Test
@@ -287,6 +319,13 @@ public class HomePagesTest extends AppTest {
 
     private static double number(Activity page, int id) {
         return Double.parseDouble(text(page.findViewById(id)));
+    }
+
+    /** Pulls, then waits until the request that the pull made has answered and closed its loading dialog. */
+    private static void pullAndWait(Activity page, float dy) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        pull(page, dy);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Drags the list's pull-to-refresh view by dy pixels at its top or end: down refreshes, up loads more. */

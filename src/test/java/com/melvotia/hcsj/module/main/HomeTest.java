@@ -76,6 +76,7 @@ public class HomeTest extends AppTest {
         MineFragment.userInfo = null;
         main();
         assertEquals("file:///android_asset/web-mobile/index.html", lastUrl());
+        assertFalse(((android.webkit.WebView) HomeFragment.webView.getView()).getSettings().getAllowUniversalAccessFromFileURLs());
         assertEquals(Hawk.get("token"), js("getToken"));
         assertEquals(true, js("networkIsAvailable"));
         waitUntil(() -> MineFragment.userInfo != null);

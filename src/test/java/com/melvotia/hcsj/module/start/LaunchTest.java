@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.melvotia.hcsj.AppTest;
 import com.melvotia.hcsj.module.start.activies.LauncherActivity;
 import com.melvotia.hcsj.module.start.activies.SplashActivity;
+import com.melvotia.hcsj.module.start.fragments.LauncherFragment1;
 
 import org.junit.After;
 import org.junit.Test;
@@ -77,6 +78,10 @@ public class LaunchTest extends AppTest {
         AlertDialog dialog = updateDialog();
         assertEquals("是否升级到2版本？", shadowOf(dialog).getTitle().toString());
         assertEquals(View.GONE, dialog.getButton(BUTTON_NEGATIVE).getVisibility());
+        server.down = "files/"; // a download that fails can be asked for again
+        dialog.getButton(BUTTON_POSITIVE).performClick();
+        waitUntil(() -> dialog.getButton(BUTTON_POSITIVE).isEnabled());
+        server.down = null;
         dialog.getButton(BUTTON_POSITIVE).performClick();
         Intent install = started(launcher);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -93,6 +98,8 @@ public class LaunchTest extends AppTest {
         Activity launcher = launch();
         updateDialog().getButton(BUTTON_NEGATIVE).performClick();
         assertEquals(SplashActivity.class.getName(), started(launcher).getComponent().getClassName());
+        LauncherActivity turned = Robolectric.buildActivity(LauncherActivity.class).setup().recreate().get();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LauncherFragment1).count());
     }
 
     @Test

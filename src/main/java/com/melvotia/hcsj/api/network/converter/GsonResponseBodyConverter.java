@@ -39,6 +39,8 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         synchronized (this) {
             response = value.string();
             value.close();
+            // An empty body parses to nothing: the same error as other data that doesn't fit
+            if (response.trim().isEmpty()) throw new ApiException(-1, "错误的返回数据", null);
             //获取泛型中实际类型
             if (type instanceof ParameterizedType) {
                 //获取原始类型，解析之前先检测是否异常

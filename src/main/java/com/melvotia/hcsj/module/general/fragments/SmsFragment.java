@@ -74,6 +74,7 @@ public class SmsFragment extends BaseTitleFragment {
                 L.animatePress(true, 0.95f, view);
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 L.animatePress(false, 1.0f, view);
                 break;
@@ -101,16 +102,17 @@ public class SmsFragment extends BaseTitleFragment {
                 ApiService api = ApiManager.getInstance().getApi();
                 // Values are read from the fields at click time. signParams runs after every key
                 // is added, so the signature covers both.
+                String phone = etPhone.getText().toString();
                 HashMap<String, Object> params = new HashMap<String, Object>() {{
-                    put("phone", SmsFragment.this.etPhone.getText().toString());
+                    put("phone", phone);
                     put("code", SmsFragment.this.etCode.getText().toString());
                 }};
                 L.signParams(params);
                 addSubscribe(api.bindPhone(params).compose(RxTransformers.unwrapResponse()).subscribe(new ErrorToastSubscriber<BaseString>() {
                     @Override protected void onSuccess(BaseString baseString) {
-                        // The local user info changes only after the server accepts the binding.
-                        // The phone is read from the field again at that moment.
-                        MineFragment.userInfo.phone = SmsFragment.this.etPhone.getText().toString();
+                        // The local user info changes only after the server accepts the binding,
+                        // to the phone that was sent.
+                        MineFragment.userInfo.phone = phone;
                         SmsFragment.this.removeFragment();
                     }
                 }));
@@ -133,6 +135,7 @@ public class SmsFragment extends BaseTitleFragment {
                         // it below.
                         SmsFragment.this.getCode.setEnabled(false);
                         // 60 second countdown before the code can be requested again
+                        if (SmsFragment.this.subscription != null) SmsFragment.this.subscription.dispose();
                         SmsFragment.this.subscription = io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
                                                            .take(60L)
                                                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

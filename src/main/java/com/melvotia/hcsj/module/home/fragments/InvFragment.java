@@ -124,7 +124,7 @@ public class InvFragment extends BaseTitleFragment {
             @Override
             public void onLoadmore() {
                 // Load-more advances the page and clears refresh so the result is appended.
-                // onSuccess sets refresh back to true.
+                // onSuccess and onError set refresh back to true.
                 page++;
                 refresh = false;
                 loadData();
@@ -140,8 +140,11 @@ public class InvFragment extends BaseTitleFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Reloads whenever the fragment is shown again, keeping the current page.
-        if (!hidden) loadData();
+        // Reloads from the first page whenever the fragment is shown again.
+        if (!hidden) {
+            page = 1;
+            loadData();
+        }
     }
 
     void loadData() {
@@ -162,6 +165,7 @@ public class InvFragment extends BaseTitleFragment {
                             // Ends the header/footer animation on failure too, so the spinner does
                             // not stay up.
                             springView.onFinishFreshAndLoad();
+                            if (!refresh) { page--; refresh = true; } // a failed load-more is asked for again, and the next refresh replaces the rows
                         }
 
                         @Override
@@ -205,6 +209,7 @@ public class InvFragment extends BaseTitleFragment {
                         public void onError(Throwable e) {
                             super.onError(e);
                             springView.onFinishFreshAndLoad();
+                            if (!refresh) { page--; refresh = true; } // a failed load-more is asked for again, and the next refresh replaces the rows
                         }
                     }));
         }

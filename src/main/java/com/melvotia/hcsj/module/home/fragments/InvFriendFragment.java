@@ -141,6 +141,7 @@ public class InvFriendFragment extends BaseTitleFragment {
             case MotionEvent.ACTION_DOWN:
                 L.animatePress(true, 0.95F, v);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 L.animatePress(false, 1.0F, v);
                 break;
@@ -159,7 +160,9 @@ public class InvFriendFragment extends BaseTitleFragment {
                 addFragment(InvFragment.newInstance(1));
                 break;
             case R.id.btn1:
-                // Needs MineFragment.userInfo to be set, which initView fetches when absent.
+                // Needs MineFragment.userInfo, which initView fetches when absent; until it is
+                // there, the tap copies nothing.
+                if (MineFragment.userInfo == null) break;
                 String url = "https://app.example/invite/h5Page/?channelId=" +
                         MyApp.getChannelId() +
                         "&invCode=" + MineFragment.userInfo.invCode;

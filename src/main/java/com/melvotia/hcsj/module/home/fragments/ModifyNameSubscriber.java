@@ -7,16 +7,17 @@ import com.melvotia.hcsj.module.main.fragments.MineFragment;
 class ModifyNameSubscriber extends ErrorToastSubscriber<BaseString> {
 
     final ModifyNameFragment fragment;
+    final String nickName;
 
     ModifyNameSubscriber(ModifyNameFragment fragment) {
         this.fragment = fragment;
+        this.nickName = fragment.etName.getText().toString();
     }
 
     @Override
     protected void onSuccess(BaseString string) {
-        // etName is read again when the response arrives, so the stored nickname is whatever the
-        // field holds then.
-        MineFragment.userInfo.nickName = fragment.etName.getText().toString();
+        // The stored nickname is the one that was sent, read from etName when the request was made.
+        MineFragment.userInfo.nickName = nickName;
         fragment.removeFragment();
     }
 }

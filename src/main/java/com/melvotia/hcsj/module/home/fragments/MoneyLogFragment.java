@@ -49,6 +49,7 @@ public class MoneyLogFragment extends BaseTitleFragment{
                     public void onError(Throwable e) {
                         super.onError(e);
                         springView.onFinishFreshAndLoad();
+                        if (!refresh) { page--; refresh = true; } // a failed load-more is asked for again, and the next refresh replaces the rows
                     }
 
                     @Override

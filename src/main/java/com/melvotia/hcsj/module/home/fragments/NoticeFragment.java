@@ -52,6 +52,7 @@ public class NoticeFragment extends BaseTitleFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         springView.onFinishFreshAndLoad();
+                        if (!refresh) { page--; refresh = true; } // a failed load-more is asked for again, and the next refresh replaces the rows
                     }
 
                     @Override

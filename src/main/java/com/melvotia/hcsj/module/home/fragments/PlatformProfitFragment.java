@@ -58,6 +58,12 @@ public class PlatformProfitFragment extends BaseTitleFragment {
         addSubscribe(api.getPlatformProfit(params).compose(RxTransformers.unwrapResponse())
                 .subscribe(new ErrorToastSubscriber<PlantformProfitS>() {
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        srl.setRefreshing(false);
+                    }
+
+                    @Override
                     protected void onSuccess(PlantformProfitS plantformProfitS) {
                         yestodayPro.setText(plantformProfitS.yestodayPro+"");
                         totoalPro.setText(plantformProfitS.totoalPro+"");
@@ -97,6 +103,7 @@ public class PlatformProfitFragment extends BaseTitleFragment {
                 VibratorUtils vib = new VibratorUtils(getActivity());
                 vib.vibrate(10);
                 return false;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 L.animatePress(false, 1f, new View[]{view});
                 break;

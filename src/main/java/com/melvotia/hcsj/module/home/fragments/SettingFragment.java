@@ -64,6 +64,7 @@ public class SettingFragment extends BaseTitleFragment {
             case MotionEvent.ACTION_DOWN:
                 L.animatePress(true, 0.95f, view);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 L.animatePress(false, 1f, view);
                 break;

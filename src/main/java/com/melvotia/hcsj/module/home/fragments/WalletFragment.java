@@ -172,6 +172,7 @@ public class WalletFragment extends BaseTitleFragment {
             case MotionEvent.ACTION_DOWN:
                 L.animatePress(true, .95f, view);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 L.animatePress(false, 1, view);
                 break;

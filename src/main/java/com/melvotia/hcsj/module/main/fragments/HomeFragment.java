@@ -113,7 +113,7 @@ public class HomeFragment extends BaseTitleFragment {
         wSet.setDefaultTextEncodingName("utf-8");
         String ua = wSet.getUserAgentString();
         wSet.setUserAgentString(ua + "(MDAPP)");// 加入一个特殊标识
-        wSet.setAllowUniversalAccessFromFileURLs(true);
+        wSet.setAllowUniversalAccessFromFileURLs(false);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             webView.getSettings().setLoadsImagesAutomatically(true);
@@ -124,6 +124,7 @@ public class HomeFragment extends BaseTitleFragment {
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
+                webView.getSettings().setLoadsImagesAutomatically(true); // below API 19 images wait until the page is done
                 // 页面加载完后注入 window.app 桥接方法
                 HomeFragment.webView.loadUrl("javascript:{" +
                         "window.app = {};" +
@@ -325,6 +326,7 @@ public class HomeFragment extends BaseTitleFragment {
 
             @Override
             public void l() {
+                isDownloading = false;
                 ToastUtil.showToast(activity, "点击开始下载", 1);
             }
         });
@@ -409,6 +411,7 @@ public class HomeFragment extends BaseTitleFragment {
 
             @Override
             public void l() {
+                isDownloading = false;
                 ToastUtil.showToast(activity, "点击开始下载", 1);
             }
         });
@@ -653,7 +656,7 @@ public class HomeFragment extends BaseTitleFragment {
         public void loadRewardVideoAd1(String adParamStr) {
             LogUtils.logError("loadRewardVideoAd1:" + adParamStr);
             loadRewardVideoAd(adParamStr);
-            webView.loadUrl("javascript:window.app.ll_log(\"->cc调用激励视频\")");
+            runOnUiThread(() -> webView.loadUrl("javascript:window.app.ll_log(\"->cc调用激励视频\")"));
 
         }
 

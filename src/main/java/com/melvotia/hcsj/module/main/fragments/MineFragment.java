@@ -133,8 +133,8 @@ public class MineFragment extends BaseTitleFragment {
         hideTopBar();
         srl.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE);
         srl.setOnRefreshListener(this::loadData);
-        // Runs once, 3000 ms after setup. Only a successful profile response clears the spinner,
-        // so this covers a first load that fails.
+        // Runs once, 3000 ms after setup, even if the first profile load has not answered by
+        // then.
         SwipeRefreshLayout refreshLayout = srl;
         srl.postDelayed(() -> refreshLayout.setRefreshing(false), 3000);
         rlAuth.setVisibility(View.GONE);
@@ -235,6 +235,12 @@ public class MineFragment extends BaseTitleFragment {
             L.signParams(this);
         }}).compose(RxTransformers.unwrapResponse()).subscribe(new ErrorToastSubscriber<InfoS>() {
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                srl.setRefreshing(false);
+            }
+
+            @Override
             protected void onSuccess(InfoS data) {
                 srl.setRefreshing(false);
                 userInfo = data;
@@ -294,6 +300,7 @@ public class MineFragment extends BaseTitleFragment {
                                             case MotionEvent.ACTION_DOWN:
                                                 L.animateScale(true, 1.1F, v);
                                                 break;
+                                            case MotionEvent.ACTION_CANCEL:
                                             case MotionEvent.ACTION_UP:
                                                 L.animateScale(false, 1F, v);
                                         }
@@ -348,6 +355,7 @@ public class MineFragment extends BaseTitleFragment {
                                             case MotionEvent.ACTION_DOWN:
                                                 L.animateScale(true, 1.1F, v);
                                                 break;
+                                            case MotionEvent.ACTION_CANCEL:
                                             case MotionEvent.ACTION_UP:
                                                 L.animateScale(false, 1F, v);
                                         }
@@ -405,6 +413,7 @@ public class MineFragment extends BaseTitleFragment {
             case MotionEvent.ACTION_DOWN:
                 L.animatePress(true, 0.95F, v);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 L.animatePress(false, 1F, v);
         }

@@ -114,7 +114,7 @@ public class ProfitFragment extends BaseTitleFragment {
         hideTopBar();
         srl.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE);
         srl.setOnRefreshListener(this::loadProfitData);
-        // Clears the spinner after 3 seconds, because otherwise only a successful load clears it.
+        // Clears the spinner after 3 seconds, even if the first load has not answered by then.
         SwipeRefreshLayout refreshLayout = srl;
         srl.postDelayed(() -> refreshLayout.setRefreshing(false), 3000);
 
@@ -144,6 +144,7 @@ public class ProfitFragment extends BaseTitleFragment {
             case MotionEvent.ACTION_DOWN:
                 L.animatePress(true, 0.95f, view);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 L.animatePress(false, 1.0f, view);
                 break;
@@ -189,6 +190,12 @@ public class ProfitFragment extends BaseTitleFragment {
     class ProfitDataSubscriber extends ErrorToastSubscriber<RedBagWalletS> {
         // 供领取回调刷新所属页面
         final ProfitFragment outer = ProfitFragment.this;
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            srl.setRefreshing(false);
+        }
 
         @Override
         protected void onSuccess(RedBagWalletS redBagWalletS) {
@@ -247,12 +254,12 @@ public class ProfitFragment extends BaseTitleFragment {
             // track.
             beautyProgress.setWidth((int) (llBeautyProgress.getWidth() * (redBagWalletS.totalInfo.progressRate / 100000.0)));
 
-            // Runs on every load once rate reaches 1, so each refresh or return to the page
-            // prompts again while progress stays full.
-            if (rate * 100 >= 100){
+            // Runs on every load once rate reaches 1 below the last stage, so each refresh or
+            // return to the page prompts again while progress stays full.
+            if (rate * 100 >= 100 && totalInfo.level < redBagWalletS.redbageLevelConf.size()){
                // Confirming sends a signed login request, and on success ProfitClaimSubscriber
-               // reloads the page. The dialog reads redbageLevelConf at index level, so the list
-               // must hold one entry past the current level.
+               // reloads the page. The dialog shows the next stage, redbageLevelConf at index
+               // level, so the last stage has nothing to claim and no prompt.
                dialog = AppDialog.showPromptDialog(getContext(), () -> {
                     HashMap<String, Object> map = new HashMap<>();
                     L.signParams(map);

@@ -29,10 +29,13 @@ public class QrCodeActivity extends BaseActivity {
         // 传递参数
         int type = getIntent().getIntExtra("type", 1);
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fl_content, ShareFragment.newInstance(type));
-        // Allowing state loss avoids an exception if the state was already saved.
-        transaction.commitAllowingStateLoss();
+        // A recreated page gets its poster back from the saved state.
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fl_content, ShareFragment.newInstance(type));
+            // Allowing state loss avoids an exception if the state was already saved.
+            transaction.commitAllowingStateLoss();
+        }
     }
 }

@@ -19,7 +19,11 @@ public class LauncherActivity
       finish();
       return;
     }
-    getSupportFragmentManager().beginTransaction().add(2131361973, LauncherFragment1.newInstance()).commitAllowingStateLoss();
+    // A recreated launcher gets its page back from the saved state
+    if (savedInstanceState == null)
+    {
+      getSupportFragmentManager().beginTransaction().add(2131361973, LauncherFragment1.newInstance()).commitAllowingStateLoss();
+    }
   }
   
   @Override

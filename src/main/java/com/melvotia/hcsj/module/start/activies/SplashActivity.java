@@ -66,6 +66,11 @@ public class SplashActivity
   
   private void finishSplash()
   {
+    // The timeout and the ad's own callbacks may each end the splash; only the first goes on
+    if (isFinishing())
+    {
+      return;
+    }
     if (!MainActivity.life) {
       jumpToNext();
     }

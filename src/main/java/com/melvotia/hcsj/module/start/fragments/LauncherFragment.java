@@ -58,6 +58,9 @@ public class LauncherFragment
     if (view.getId() != 2131362012) {
       return;
     }
+    if (this.soundPool != null) {
+      this.soundPool.release();
+    }
     if (Build.VERSION.SDK_INT >= 21) {
       this.soundPool = new SoundPool.Builder().setMaxStreams(10).setAudioAttributes(new AudioAttributes.Builder().setLegacyStreamType(3).build()).build();
     } else {

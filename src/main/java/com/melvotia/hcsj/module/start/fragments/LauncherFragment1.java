@@ -123,6 +123,7 @@ public class LauncherFragment1
   protected void initView(View view)
   {
     super.initView(view);
+    this.downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
     this.downloadReceiver = new DownloadReceiver();
     getActivity().registerReceiver(this.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
     new Handler().postDelayed(this::checkPermissions, 1000L);
@@ -140,9 +141,9 @@ public class LauncherFragment1
   }
   
   @Override
-  public void onDestroy()
+  public void onDestroyView()
   {
-    super.onDestroy();
+    super.onDestroyView();
     getActivity().unregisterReceiver(this.downloadReceiver);
   }
   
@@ -332,7 +333,10 @@ public class LauncherFragment1
           }
           
           @Override
-          public void a(Call call, Exception exception, int id) {}
+          public void a(Call call, Exception exception, int id)
+          {
+            callback.b(exception.getMessage());
+          }
           
           @Override
           public void a(File file, int id)

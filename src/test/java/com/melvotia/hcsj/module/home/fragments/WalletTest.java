@@ -117,6 +117,11 @@ public class WalletTest extends AppTest {
         CommonActivity page = open(MoneyLogFragment.newInstance());
         RecyclerView rv = page.findViewById(R.id.rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        Dialog before = ShadowDialog.getLatestDialog();
+        server.down = "";
+        pull(rv, -400); // a page that fails to come is asked for again
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+        server.down = null;
         pull(rv, -400);
         waitFor(() -> rv.getAdapter().getItemCount() == history.size());
         pull(rv, -400);

@@ -17,9 +17,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
+import apiserver.ApiServer;
+
 import static com.melvotia.hcsj.module.main.fragments.MineTest.click;
 import static com.melvotia.hcsj.module.main.fragments.MineTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +45,12 @@ public class ProfitTest extends AppTest {
         pulled.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) pulled.get(main.findViewById(R.id.srl))).onRefresh();
         waitFor(() -> level.length() > 0);
+        SwipeRefreshLayout swipe = main.findViewById(R.id.srl);
+        server.down = "";
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh(); // one that fails stops the spinner too
+        waitUntil(() -> !swipe.isRefreshing());
+        server.down = null;
         click(main.findViewById(R.id.ll_wo_de_shou_yi));
         assertEquals(RedbagRecordFragment.class, CommonActivity.baseFragment.getClass());
         click(main.findViewById(R.id.tv_usage));
@@ -65,6 +74,16 @@ public class ProfitTest extends AppTest {
         assertEquals(1, server.user("13800000002").bagLevel);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
         waitFor(() -> screen(main).contains("第二阶段\n50.0\n4.0\n5.0\n已解锁1.0元，进度2.00%"));
-        assertEquals(2, server.user("13800000002").bagLevel);
+        ApiServer.User me = server.user("13800000002");
+        assertEquals(2, me.bagLevel);
+        me.bagLevel = 9; // full on the last stage: there is no next one to claim
+        me.bagClaimed -= 6400;
+        Dialog claimed = ShadowDialog.getLatestDialog();
+        click(tabs.getChildAt(0));
+        click(tabs.getChildAt(1));
+        waitFor(() -> screen(main).contains("第九阶段"));
+        assertSame(claimed, ShadowDialog.getLatestDialog());
+        me.bagLevel = 2;
+        me.bagClaimed += 6400;
     }
 }
