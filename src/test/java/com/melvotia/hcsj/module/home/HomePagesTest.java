@@ -322,14 +322,14 @@ public class HomePagesTest extends AppTest {
     }
 
     /** Pulls, then waits until the request that the pull made has answered and closed its loading dialog. */
-    private static void pullAndWait(Activity page, float dy) {
+    public static void pullAndWait(Activity page, float dy) {
         Dialog before = ShadowDialog.getLatestDialog();
         pull(page, dy);
         waitUntil(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Drags the list's pull-to-refresh view by dy pixels at its top or end: down refreshes, up loads more. */
-    private static void pull(Activity page, float dy) {
+    public static void pull(Activity page, float dy) {
         RecyclerView list = page.findViewById(R.id.rv);
         list.scrollToPosition(dy < 0 ? list.getAdapter().getItemCount() - 1 : 0);
         idle(100);

@@ -2,11 +2,8 @@ package com.melvotia.hcsj.module.home.fragments;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -28,6 +25,8 @@ import java.util.Map;
 
 import apiserver.ApiServer;
 
+import static com.melvotia.hcsj.module.home.HomePagesTest.pull;
+import static com.melvotia.hcsj.module.home.HomePagesTest.pullAndWait;
 import static com.melvotia.hcsj.module.main.fragments.MineTest.click;
 import static com.melvotia.hcsj.module.main.fragments.MineTest.openFromMine;
 import static com.melvotia.hcsj.module.main.fragments.MineTest.waitFor;
@@ -117,19 +116,17 @@ public class WalletTest extends AppTest {
         CommonActivity page = open(MoneyLogFragment.newInstance());
         RecyclerView rv = page.findViewById(R.id.rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
-        Dialog before = ShadowDialog.getLatestDialog();
         server.down = "";
-        pull(rv, -400); // a page that fails to come is asked for again
-        waitFor(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+        pullAndWait(page, -400); // a page that fails to come is asked for again
         server.down = null;
-        pull(rv, -400);
+        pull(page, -400);
         waitFor(() -> rv.getAdapter().getItemCount() == history.size());
-        pull(rv, -400);
+        pull(page, -400);
         waitFor(() -> "没有更多了".equals(lastToast()));
         assertEquals(history.size(), rv.getAdapter().getItemCount());
-        pull(rv, 400);
+        pull(page, 400);
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
-        pull(rv, -400);
+        pull(page, -400);
         waitFor(() -> rv.getAdapter().getItemCount() == history.size());
         rv.scrollToPosition(history.size() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -138,14 +135,5 @@ public class WalletTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle(); // the back stack pops: the list's view is built again
         RecyclerView rebuilt = page.findViewById(R.id.rv);
         waitFor(() -> rebuilt.getAdapter().getItemCount() == 10); // from page 1 again
-    }
-
-    /** Drags the list: up at its end loads more, down at its top refreshes. */
-    private static void pull(RecyclerView rv, int dy) {
-        rv.scrollToPosition(dy < 0 ? rv.getAdapter().getItemCount() - 1 : 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lays the list out
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 500}, {MotionEvent.ACTION_MOVE, 500 + dy}, {MotionEvent.ACTION_UP, 500 + dy}})
-            ((ViewGroup) rv.getParent()).dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
     }
 }
