@@ -8,8 +8,8 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public class RewardVideoActivity extends Activity {
-    static z ad;
-    private z playing;
+    static TTRewardVideoAd ad;
+    private TTRewardVideoAd playing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,13 +19,13 @@ public class RewardVideoActivity extends Activity {
         view.setGravity(Gravity.CENTER);
         view.setText("激励视频 " + playing.slot.codeId);
         setContentView(view);
-        playing.listener.r();
+        playing.listener.onAdShow();
         new Handler().post(() -> {
             if (isFinishing()) {
                 return;
             }
-            playing.listener.n();
-            playing.listener.a(true, playing.slot.rewardAmount, playing.slot.rewardName);
+            playing.listener.onVideoComplete();
+            playing.listener.onRewardVerify(true, playing.slot.rewardAmount, playing.slot.rewardName);
             finish();
         });
     }
@@ -34,7 +34,7 @@ public class RewardVideoActivity extends Activity {
     @Override
     public void finish() {
         if (!isFinishing()) {
-            playing.listener.p();
+            playing.listener.onAdClose();
         }
         super.finish();
     }

@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bytedance.sdk.openadsdk.w;
+import com.bytedance.sdk.openadsdk.TTGlobalAppDownloadController;
 import com.melvotia.hcsj.toutiao.ads.AdSdkManager;
 import com.melvotia.hcsj.toutiao.service.AppDownloadService;
 
@@ -32,9 +32,9 @@ public class AppDownloadServiceTest extends AppTest {
         Context app = RuntimeEnvironment.getApplication();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         ShadowNotificationManager shadow = shadowOf(manager);
-        Field field = w.class.getDeclaredField("statuses"); // the ad SDK's download listener
+        Field field = TTGlobalAppDownloadController.class.getDeclaredField("statuses"); // the ad SDK's download controller
         field.setAccessible(true);
-        Map<?, ?> statuses = (Map<?, ?>) field.get(AdSdkManager.getAdManager().b(app));
+        Map<?, ?> statuses = (Map<?, ?>) field.get(AdSdkManager.getAdManager().getGlobalAppDownloadController(app));
         manager.notify(7, new Notification());
         manager.notify(8, new Notification());
         start(1, 7, 1);

@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bytedance.sdk.openadsdk.m;
-import com.bytedance.sdk.openadsdk.o;
-import com.bytedance.sdk.openadsdk.z;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdManager;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.melvotia.hcsj.App;
 import com.melvotia.hcsj.base.BaseFragment;
 import com.melvotia.hcsj.base.CommonActivity;
@@ -60,26 +61,26 @@ public class AdNavigator {
      */
     public static void showRewardAd(final Activity activity, final Object target) {
         // 保存加载完成的激励视频广告
-        final z[] mttRewardVideoAd = {null};
+        final TTRewardVideoAd[] mttRewardVideoAd = {null};
         // 获取全局广告管理对象，并用它创建广告加载对象
-        final m adManager = AdSdkManager.getAdManager();
-        AdSdkManager.getAdManager().c(activity);
-        final o rewardVideoAdNativeTT = adManager.a(activity.getApplicationContext());
+        final TTAdManager adManager = AdSdkManager.getAdManager();
+        AdSdkManager.getAdManager().requestPermissionIfNecessary(activity);
+        final TTAdNative rewardVideoAdNativeTT = adManager.createAdNative(activity.getApplicationContext());
         final boolean[] mIsLoaded = {false};
 
         //step4:创建广告请求参数AdSlot
-        com.bytedance.sdk.openadsdk.a_2.b_2 adSlotBuilder = new com.bytedance.sdk.openadsdk.a_2.b_2();
-        adSlotBuilder.a("YOUR_REWARD_CODE_ID");
-        adSlotBuilder.a(true);
-        adSlotBuilder.a(1080, 1920);
-        adSlotBuilder.c("红包");
-        adSlotBuilder.d(Integer.valueOf("1").intValue());
+        AdSlot.Builder adSlotBuilder = new AdSlot.Builder();
+        adSlotBuilder.setCodeId("YOUR_REWARD_CODE_ID");
+        adSlotBuilder.setSupportDeepLink(true);
+        adSlotBuilder.setImageAcceptedSize(1080, 1920);
+        adSlotBuilder.setUserID("红包");
+        adSlotBuilder.setRewardAmount(Integer.valueOf("1").intValue());
         // Seconds as a decimal string; for example, 1700000000123 ms gives "1700000000".
-        adSlotBuilder.d("" + System.currentTimeMillis() / 1000L);
-        adSlotBuilder.b("media_extra");
-        adSlotBuilder.c(1);
+        adSlotBuilder.setRewardName("" + System.currentTimeMillis() / 1000L);
+        adSlotBuilder.setMediaExtra("media_extra");
+        adSlotBuilder.setOrientation(1);
         //step5:请求广告，对请求回调的广告作渲染处理
-        rewardVideoAdNativeTT.a(adSlotBuilder.a(), new RewardAdCallback(activity, mttRewardVideoAd, target, mIsLoaded));
+        rewardVideoAdNativeTT.loadRewardVideoAd(adSlotBuilder.build(), new RewardAdCallback(activity, mttRewardVideoAd, target, mIsLoaded));
 
     }
 }

@@ -2,24 +2,24 @@ package com.melvotia.hcsj.toutiao.ads;
 
 import android.content.Context;
 
-import com.bytedance.sdk.openadsdk.j;
-import com.bytedance.sdk.openadsdk.m;
-import com.bytedance.sdk.openadsdk.p;
+import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdManager;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 public class AdSdkManager {
     private static boolean initialized;
 
-    public static m getAdManager() {
+    public static TTAdManager getAdManager() {
         if (!initialized) {
             throw new RuntimeException("TTAdSdk is not init, please check.");
         }
 
-        return p.a();
+        return TTAdSdk.getAdManager();
     }
 
     private static void doInit(Context context) {
         if (!initialized) {
-            p.b(context, buildConfig(context));
+            TTAdSdk.init(context, buildConfig(context));
             initialized = true;
         }
     }
@@ -28,18 +28,18 @@ public class AdSdkManager {
         doInit(context);
     }
 
-    private static j buildConfig(Context context) {
-        j.b_2 b = new j.b_2();
+    private static TTAdConfig buildConfig(Context context) {
+        TTAdConfig.Builder builder = new TTAdConfig.Builder();
         // Ad SDK configuration
-        b.a("YOUR_APP_ID");
-        b.e(true);
-        b.b("红粉佳人");
-        b.a(1);
-        b.a(true);
-        b.b(true);
-        b.c(true);
-        b.a(4, 3);
-        b.d(false);
-        return b.a();
+        builder.appId("YOUR_APP_ID");
+        builder.useTextureView(true);
+        builder.appName("红粉佳人");
+        builder.titleBarTheme(1);
+        builder.allowShowNotify(true);
+        builder.allowShowPageWhenScreenLock(true);
+        builder.debug(true);
+        builder.directDownloadNetworkType(4, 3);
+        builder.supportMultiProcess(false);
+        return builder.build();
     }
 }

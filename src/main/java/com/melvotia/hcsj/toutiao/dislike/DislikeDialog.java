@@ -12,17 +12,18 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.dislike.TTDislikeListView;
-import com.bytedance.sdk.openadsdk.r;
+import com.bytedance.sdk.openadsdk.FilterWord;
+import com.bytedance.sdk.openadsdk.TTDislikeDialogAbstract;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DislikeDialog extends r {
-    final List<com.bytedance.sdk.openadsdk.b_2> items;
+public class DislikeDialog extends TTDislikeDialogAbstract {
+    final List<FilterWord> items;
     private DislikeListener listener;
 
 
-    public DislikeDialog(@NonNull Context context, List<com.bytedance.sdk.openadsdk.b_2> items) {
+    public DislikeDialog(@NonNull Context context, List<FilterWord> items) {
         super(context);
         this.items = flattenItems(items);
     }
@@ -38,9 +39,9 @@ public class DislikeDialog extends r {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dismiss();
                 if (listener != null) {
-                    com.bytedance.sdk.openadsdk.b_2 item = null;
+                    FilterWord item = null;
                     try {
-                        item = (com.bytedance.sdk.openadsdk.b_2) parent.getAdapter().getItem(position);
+                        item = (FilterWord) parent.getAdapter().getItem(position);
                     } catch (Throwable ignored) {
 
                     }
@@ -55,15 +56,15 @@ public class DislikeDialog extends r {
     }
 
     // Expands items that carry nested options into a single flat list
-    private List<com.bytedance.sdk.openadsdk.b_2> flattenItems(List<com.bytedance.sdk.openadsdk.b_2> items) {
-        List<com.bytedance.sdk.openadsdk.b_2> flattenList = new ArrayList<>();
+    private List<FilterWord> flattenItems(List<FilterWord> items) {
+        List<FilterWord> flattenList = new ArrayList<>();
         if (items == null) {
             return flattenList;
         }
 
-        for (com.bytedance.sdk.openadsdk.b_2 item : items) {
-            if (item.e()) {
-                flattenList.addAll(flattenItems(item.d()));
+        for (FilterWord item : items) {
+            if (item.hasSecondOptions()) {
+                flattenList.addAll(flattenItems(item.getOptions()));
             } else {
                 flattenList.add(item);
             }
@@ -73,22 +74,22 @@ public class DislikeDialog extends r {
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return 2131492930;
     }
 
     @Override
-    public ViewGroup.LayoutParams b() {
+    public ViewGroup.LayoutParams getLayoutParams() {
         return null;
     }
 
     @Override
-    public int[] c() {
+    public int[] getTTDislikeListViewIds() {
         return new int[]{2131362073};
     }
 
     public interface DislikeListener {
-        void onSelected(com.bytedance.sdk.openadsdk.b_2 item);
+        void onSelected(FilterWord item);
     }
 
     class ItemAdapter extends BaseAdapter {
@@ -110,13 +111,13 @@ public class DislikeDialog extends r {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final com.bytedance.sdk.openadsdk.b_2 item = (com.bytedance.sdk.openadsdk.b_2) getItem(position);
+            final FilterWord item = (FilterWord) getItem(position);
 
             TextView textView = new TextView(getContext());
             textView.setPadding(40, 40, 40, 40);
             textView.setTextColor(Color.BLACK);
             textView.setGravity(Gravity.CENTER);
-            textView.setText(item.c());
+            textView.setText(item.getName());
 
             return textView;
         }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.bytedance.sdk.openadsdk.w;
+import com.bytedance.sdk.openadsdk.TTGlobalAppDownloadController;
 import com.melvotia.hcsj.toutiao.ads.AdSdkManager;
 
 /**
@@ -23,8 +23,8 @@ public class AppDownloadService extends Service {
         int action = intent.getIntExtra("action", 0);
         long id = intent.getLongExtra("id", -1);
         int internalStatus = intent.getIntExtra("internalStatusKey", -1);
-        w tt_appDownloadListener = AdSdkManager.getAdManager().b(getApplicationContext());
-        if (tt_appDownloadListener == null) {
+        TTGlobalAppDownloadController downloadController = AdSdkManager.getAdManager().getGlobalAppDownloadController(getApplicationContext());
+        if (downloadController == null) {
             return;
         }
         switch (action) {
@@ -32,17 +32,17 @@ public class AppDownloadService extends Service {
                 cancelNotification(id);
                 break;
             case 1:
-                tt_appDownloadListener.a(internalStatus, id);
+                downloadController.changeDownloadStatus(internalStatus, id);
                 break;
             case 2:
-                tt_appDownloadListener.a(internalStatus, id);
+                downloadController.changeDownloadStatus(internalStatus, id);
                 break;
             case 3:
                 cancelNotification(id);
-                tt_appDownloadListener.a(internalStatus, id);
+                downloadController.changeDownloadStatus(internalStatus, id);
                 break;
             case 4:
-                tt_appDownloadListener.a(id);
+                downloadController.removeDownloadTask(id);
                 cancelNotification(id);
                 break;
             default:

@@ -21,11 +21,15 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
-import com.bytedance.sdk.openadsdk.k;
-import com.bytedance.sdk.openadsdk.m;
-import com.bytedance.sdk.openadsdk.q;
-import com.bytedance.sdk.openadsdk.y;
-import com.bytedance.sdk.openadsdk.z;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.FilterWord;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTAdDislike;
+import com.bytedance.sdk.openadsdk.TTAdManager;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.melvotia.hcsj.App;
 import com.melvotia.hcsj.MyApp;
 import com.melvotia.hcsj.R;
@@ -83,13 +87,13 @@ public class HomeFragment extends BaseTitleFragment {
     public static WebView webView;
     public static boolean shareSucceeded;
     String homeUrl = "file:///android_asset/web-mobile/index.html";
-    private static com.bytedance.sdk.openadsdk.o adNative;
-    private static z rewardVideoAd;
+    private static TTAdNative adNative;
+    private static TTRewardVideoAd rewardVideoAd;
     private static boolean isDownloading;
     /**
      * 穿山甲sdk 中拉取到的模板广告数据
      */
-    private static y expressAd;
+    private static TTNativeExpressAd expressAd;
     /**
      * 请求广告后，渲染成功回调 与渲染失败回调 返回view的时间跨度
      */
@@ -234,9 +238,9 @@ public class HomeFragment extends BaseTitleFragment {
         wm.getDefaultDisplay().getMetrics(outMetrics);
         float den = outMetrics.density;
         screenWidthDp = outMetrics.widthPixels / den;
-        m adManager = AdSdkManager.getAdManager();
-        frameLayout.postDelayed(() -> AdSdkManager.getAdManager().c(getContext()), 2000);
-        adNative = adManager.a(getContext().getApplicationContext());
+        TTAdManager adManager = AdSdkManager.getAdManager();
+        frameLayout.postDelayed(() -> AdSdkManager.getAdManager().requestPermissionIfNecessary(getContext()), 2000);
+        adNative = adManager.createAdNative(getContext().getApplicationContext());
         configWebView();
 
         webView.loadUrl(homeUrl);
@@ -257,8 +261,8 @@ public class HomeFragment extends BaseTitleFragment {
      *
      * @param ad 广告实体
      */
-    private static void bindAdListener(y ad) {
-        ad.a(new y.a_2() {
+    private static void bindAdListener(TTNativeExpressAd ad) {
+        ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
                 ToastUtil.showToast(activity, "广告被点击");
@@ -282,22 +286,22 @@ public class HomeFragment extends BaseTitleFragment {
             public void onRenderSuccess(View view, float width, float height) {
                 Log.e("ExpressView", "render suc:" + (System.currentTimeMillis() - renderStartTime));
                 ToastUtil.showToast(activity, "渲染成功");
-                expressAd.a(activity);
+                expressAd.showInteractionExpressAd(activity);
             }
 
             @Override
-            public void a() {
+            public void onAdDismiss() {
                 ToastUtil.showToast(activity, "广告关闭");
             }
         });
 
 
-        if (ad.a() != 4) {
+        if (ad.getInteractionType() != 4) {
             return;
         }
-        ad.a(new q() {
+        ad.setDownloadListener(new TTAppDownloadListener() {
             @Override
-            public void a(long totalBytes, long currBytes, String fileName, String appName) {
+            public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                 if (!isDownloading) {
                     isDownloading = true;
                     ToastUtil.showToast(activity, "下载中，点击暂停", 1);
@@ -305,27 +309,27 @@ public class HomeFragment extends BaseTitleFragment {
             }
 
             @Override
-            public void b(long totalBytes, long currBytes, String fileName, String appName) {
+            public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                 ToastUtil.showToast(activity, "下载失败，点击重新下载", 1);
             }
 
             @Override
-            public void c(long totalBytes, long currBytes, String fileName, String appName) {
+            public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                 ToastUtil.showToast(activity, "下载暂停，点击继续", 1);
             }
 
             @Override
-            public void a(String fileName, String appName) {
+            public void onInstalled(String fileName, String appName) {
                 ToastUtil.showToast(activity, "安装完成，点击图片打开", 1);
             }
 
             @Override
-            public void a(long totalBytes, String fileName, String appName) {
+            public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                 ToastUtil.showToast(activity, "点击安装", 1);
             }
 
             @Override
-            public void l() {
+            public void onIdle() {
                 isDownloading = false;
                 ToastUtil.showToast(activity, "点击开始下载", 1);
             }
@@ -338,8 +342,8 @@ public class HomeFragment extends BaseTitleFragment {
      * @param ad
      * @param withPadding 是否和底部 有留空
      */
-    private static void bindBannerAd(y ad, boolean withPadding) {
-        ad.a(new y.b_2() {
+    private static void bindBannerAd(TTNativeExpressAd ad, boolean withPadding) {
+        ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
                 ToastUtil.showToast(activity, "广告被点击");
@@ -377,12 +381,12 @@ public class HomeFragment extends BaseTitleFragment {
 
         });
         bindExpressAd(ad, false);
-        if (ad.a() != 4) {
+        if (ad.getInteractionType() != 4) {
             return;
         }
-        ad.a(new q() {
+        ad.setDownloadListener(new TTAppDownloadListener() {
             @Override
-            public void a(long totalBytes, long currBytes, String fileName, String appName) {
+            public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                 if (!isDownloading) {
                     isDownloading = true;
                     ToastUtil.showToast(activity, "下载中，点击暂停", 1);
@@ -390,36 +394,36 @@ public class HomeFragment extends BaseTitleFragment {
             }
 
             @Override
-            public void b(long totalBytes, long currBytes, String fileName, String appName) {
+            public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                 ToastUtil.showToast(activity, "下载失败，点击重新下载", 1);
             }
 
             @Override
-            public void c(long totalBytes, long currBytes, String fileName, String appName) {
+            public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                 ToastUtil.showToast(activity, "下载暂停，点击继续", 1);
             }
 
             @Override
-            public void a(String fileName, String appName) {
+            public void onInstalled(String fileName, String appName) {
                 ToastUtil.showToast(activity, "安装完成，点击图片打开", 1);
             }
 
             @Override
-            public void a(long totalBytes, String fileName, String appName) {
+            public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                 ToastUtil.showToast(activity, "点击安装", 1);
             }
 
             @Override
-            public void l() {
+            public void onIdle() {
                 isDownloading = false;
                 ToastUtil.showToast(activity, "点击开始下载", 1);
             }
         });
     }
 
-    private static void bindExpressAd(y ad, boolean isExpress) {
+    private static void bindExpressAd(TTNativeExpressAd ad, boolean isExpress) {
         if (isExpress) {
-            List<com.bytedance.sdk.openadsdk.b_2> reasons = ad.b();
+            List<FilterWord> reasons = ad.getFilterWords();
             if (reasons == null || reasons.isEmpty()) {
                 return;
             }
@@ -427,17 +431,17 @@ public class HomeFragment extends BaseTitleFragment {
             DislikeDialog dislikeDialog = new DislikeDialog(activity, reasons);
             dislikeDialog.setListener(new DislikeDialog.DislikeListener() {
                 @Override
-                public void onSelected(com.bytedance.sdk.openadsdk.b_2 option) {
-                    ToastUtil.showToast(activity, "点击 " + option.c());
+                public void onSelected(FilterWord option) {
+                    ToastUtil.showToast(activity, "点击 " + option.getName());
                     contentLayout.removeView(bannerView);
                 }
             });
-            ad.a(dislikeDialog);
+            ad.setDislikeDialog(dislikeDialog);
         } else {
-            ad.a(activity, new com.bytedance.sdk.openadsdk.l.a_2() {
+            ad.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                 @Override
-                public void a(int value, String enforce) {
-                    ToastUtil.showToast(activity, "点击 " + enforce);
+                public void onSelected(int position, String reason) {
+                    ToastUtil.showToast(activity, "点击 " + reason);
                     contentLayout.removeView(bannerView);
                 }
             });
@@ -446,21 +450,21 @@ public class HomeFragment extends BaseTitleFragment {
 
     private static void loadRewardVideoAdById(String adId, String userId, String amount, String adParam, int orientation) {
         // 创建激励视频广告请求参数
-        com.bytedance.sdk.openadsdk.a_2.b_2 builder = new com.bytedance.sdk.openadsdk.a_2.b_2();
-        builder.a(adId);
-        builder.a(true);
-        builder.a(1080,1920);
-        builder.c(userId); // 用户id
-        builder.d(Integer.valueOf(amount)); // 奖励数量
-        builder.d(adParam); // 奖励信息
-        builder.b("media_extra");
-        builder.c(orientation);
+        AdSlot.Builder builder = new AdSlot.Builder();
+        builder.setCodeId(adId);
+        builder.setSupportDeepLink(true);
+        builder.setImageAcceptedSize(1080,1920);
+        builder.setUserID(userId); // 用户id
+        builder.setRewardAmount(Integer.valueOf(amount)); // 奖励数量
+        builder.setRewardName(adParam); // 奖励信息
+        builder.setMediaExtra("media_extra");
+        builder.setOrientation(orientation);
 
         // 请求激励视频广告
-        com.bytedance.sdk.openadsdk.a_2 build = builder.a();
-        adNative.a(build, new com.bytedance.sdk.openadsdk.o.c_2() {
+        AdSlot build = builder.build();
+        adNative.loadRewardVideoAd(build, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void a(int code, String message) {
+            public void onError(int code, String message) {
                 if (code == 20001) {
                     webView.loadUrl("javascript:withoutAd()");
                 }
@@ -469,13 +473,13 @@ public class HomeFragment extends BaseTitleFragment {
             }
 
             @Override
-            public void a() {
+            public void onRewardVideoCached() {
                 LogUtils.logError("onRewardVideoCached() called");
                 ToastUtil.showToast(activity, "rewardVideoAd video cached");
                 // 视频缓存完成后在主线程展示
                 if (rewardVideoAd != null) {
                     HomeFragment.runOnUiThread(() -> {
-                        rewardVideoAd.a(activity, k.CUSTOMIZE_SCENES, "scenes_test");
+                        rewardVideoAd.showRewardVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
                         rewardVideoAd = null;
                     });
                 } else {
@@ -484,14 +488,14 @@ public class HomeFragment extends BaseTitleFragment {
             }
 
             @Override
-            public void a(z ad) {
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 ToastUtil.showToast(activity, "rewardVideoAd loaded");
 
                 rewardVideoAd = ad;
-                rewardVideoAd.a(new z.a_2() {
+                rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 
                     @Override
-                    public void n() {
+                    public void onVideoComplete() {
                         webView.loadUrl("javascript:window.app.ll_log(\"onVideoComplete\")");
                         LogUtils.logError("onVideoComplete() called");
                         ToastUtil.showToast(activity, "rewardVideoAd complete");
@@ -503,7 +507,7 @@ public class HomeFragment extends BaseTitleFragment {
                      * @param rewardName 奖励名
                      */
                     @Override
-                    public void a(boolean rewardVerify, int rewardAmount, String rewardName) {
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                         webView.loadUrl("javascript:window.app.ll_log(\"onRewardVerify\")");
                         ToastUtil.showToast(activity, "verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
                         LogUtils.logError("onRewardVerify() called with: rewardVerify = [" + rewardVerify + "], rewardAmount = [" + rewardAmount
@@ -511,14 +515,14 @@ public class HomeFragment extends BaseTitleFragment {
                     }
 
                     @Override
-                    public void o() {
+                    public void onAdVideoBarClick() {
                         webView.loadUrl("javascript:window.app.ll_log(\"onAdVideoBarClick\")");
                         LogUtils.logError("onAdVideoBarClick() called");
                         ToastUtil.showToast(activity, "rewardVideoAd bar click");
                     }
 
                     @Override
-                    public void p() {
+                    public void onAdClose() {
                         notifyRewardResult(1);
                         webView.loadUrl("javascript:window.app.ll_log(\"<-视频完毕回调cc\")");
 
@@ -529,14 +533,14 @@ public class HomeFragment extends BaseTitleFragment {
                     }
 
                     @Override
-                    public void r() {
+                    public void onAdShow() {
                         webView.loadUrl("javascript:window.app.ll_log(\"onAdShow\")");
                         LogUtils.logError("onAdShow() called");
                         ToastUtil.showToast(activity, "rewardVideoAd show");
                     }
 
                     @Override
-                    public void q() {
+                    public void onSkippedVideo() {
                         webView.loadUrl("javascript:window.app.ll_log(\"onSkippedVideo\")");
 
                         LogUtils.logError("onSkippedVideo() called");
@@ -545,7 +549,7 @@ public class HomeFragment extends BaseTitleFragment {
                     }
 
                     @Override
-                    public void s() {
+                    public void onVideoError() {
                         webView.loadUrl("javascript:window.app.ll_log(\"onVideoError\")");
                         LogUtils.logError("onVideoError() called");
                         ToastUtil.showToast(activity, "rewardVideoAd error");
@@ -560,9 +564,9 @@ public class HomeFragment extends BaseTitleFragment {
                 });
 
                 // 设置下载状态变化监听
-                rewardVideoAd.a(new q() {
+                rewardVideoAd.setDownloadListener(new TTAppDownloadListener() {
                     @Override
-                    public void a(long totalBytes, long currBytes, String fileName, String appName) {
+                    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                         if (!isDownloading) {
                             isDownloading = true;
                             ToastUtil.showToast(activity, "下载中，点击下载区域暂停", 1);
@@ -570,27 +574,27 @@ public class HomeFragment extends BaseTitleFragment {
                     }
 
                     @Override
-                    public void b(long totalBytes, long currBytes, String fileName, String appName) {
+                    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                         ToastUtil.showToast(activity, "下载失败，点击下载区域重新下载", 1);
                     }
 
                     @Override
-                    public void c(long totalBytes, long currBytes, String fileName, String appName) {
+                    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                         ToastUtil.showToast(activity, "下载暂停，点击下载区域继续", 1);
                     }
 
                     @Override
-                    public void a(String fileName, String appName) {
+                    public void onInstalled(String fileName, String appName) {
                         ToastUtil.showToast(activity, "安装完成，点击下载区域打开", 1);
                     }
 
                     @Override
-                    public void a(long totalBytes, String fileName, String appName) {
+                    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                         ToastUtil.showToast(activity, "下载完成，点击下载区域重新下载", 1);
                     }
 
                     @Override
-                    public void l() {
+                    public void onIdle() {
                         isDownloading = false;
                     }
                 });
@@ -759,17 +763,17 @@ public class HomeFragment extends BaseTitleFragment {
         contentLayout.removeView(bannerView);
         float[] bannerWH = { screenWidthDp, 0 };
         // 创建广告请求参数
-        com.bytedance.sdk.openadsdk.a_2.b_2 builder = new com.bytedance.sdk.openadsdk.a_2.b_2();
-        builder.a(codeId);
-        builder.a(true);
-        builder.a(1);
-        builder.a(bannerWH[0], 0);
-        builder.a(600, bannerHeightDp);
-        com.bytedance.sdk.openadsdk.a_2 build = builder.a();
+        AdSlot.Builder builder = new AdSlot.Builder();
+        builder.setCodeId(codeId);
+        builder.setSupportDeepLink(true);
+        builder.setAdCount(1);
+        builder.setExpressViewAcceptedSize(bannerWH[0], 0);
+        builder.setImageAcceptedSize(600, bannerHeightDp);
+        AdSlot build = builder.build();
         // 请求广告
-        adNative.a(build, new com.bytedance.sdk.openadsdk.o.b_2() {
+        adNative.loadBannerExpressAd(build, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void a(int code, String message) {
+            public void onError(int code, String message) {
                 if (code == 20001) {
                     webView.loadUrl("javascript:withoutAd()");
                 }
@@ -779,7 +783,7 @@ public class HomeFragment extends BaseTitleFragment {
             }
 
             @Override
-            public void a(List<y> ads) {
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
@@ -787,7 +791,7 @@ public class HomeFragment extends BaseTitleFragment {
                 bindBannerAd(expressAd, withPadding);
 
                 renderStartTime = System.currentTimeMillis();
-                expressAd.d();
+                expressAd.render();
             }
         });
     }
@@ -814,30 +818,30 @@ public class HomeFragment extends BaseTitleFragment {
      */
     private static void loadInterstitialAd(String codeId) {
         // 创建广告请求参数
-        com.bytedance.sdk.openadsdk.a_2.b_2 builder = new com.bytedance.sdk.openadsdk.a_2.b_2();
-        builder.a(codeId);
-        builder.a(true);
-        builder.a(1);
-        builder.a(600.0F, 0.0F);
-        builder.a(640,320);
-        com.bytedance.sdk.openadsdk.a_2 build = builder.a();
+        AdSlot.Builder builder = new AdSlot.Builder();
+        builder.setCodeId(codeId);
+        builder.setSupportDeepLink(true);
+        builder.setAdCount(1);
+        builder.setExpressViewAcceptedSize(600.0F, 0.0F);
+        builder.setImageAcceptedSize(640,320);
+        AdSlot build = builder.build();
         // 请求广告
-        adNative.b(build, new com.bytedance.sdk.openadsdk.o.b_2() {
+        adNative.loadInteractionExpressAd(build, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void a(int code, String message) {
+            public void onError(int code, String message) {
                 LogUtils.logErrorWithTag("->", code + "," + message);
                 ToastUtil.showToast(activity, "load error : " + code + ", " + message);
             }
 
             @Override
-            public void a(List<y> ads) {
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
                     return;
                 }
                 expressAd = ads.get(0);
                 bindAdListener(expressAd);
                 renderStartTime = System.currentTimeMillis();
-                expressAd.d();
+                expressAd.render();
             }
         });
     }

@@ -12,9 +12,10 @@ import android.widget.FrameLayout;
 
 import com.orhanobut.hawk.Hawk;
 
-import com.bytedance.sdk.openadsdk.b0;
-import com.bytedance.sdk.openadsdk.o;
-import com.bytedance.sdk.openadsdk.q;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
+import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.melvotia.hcsj.module.general.activities.LoginActivity;
 import com.melvotia.hcsj.module.main.MainActivity;
 import com.melvotia.hcsj.toutiao.ads.AdSdkManager;
@@ -28,7 +29,7 @@ public class SplashActivity
   implements SafeHandler.MessageListener
 {
   public boolean mForceGoMain;
-  private o splashAd;
+  private TTAdNative splashAd;
   private FrameLayout splashContainer;
   private boolean adFinished;
   private final SafeHandler handler = new SafeHandler(this);
@@ -39,7 +40,7 @@ public class SplashActivity
     super.onCreate(savedInstanceState);
     setContentView(2131492897);
     splashContainer = (FrameLayout) findViewById(2131362193);
-    this.splashAd = AdSdkManager.getAdManager().a(this);
+    this.splashAd = AdSdkManager.getAdManager().createAdNative(this);
     this.handler.sendEmptyMessageDelayed(1, 3000L);
     loadAd();
     StatusBarUtils.setTransparentStatusBar(this);
@@ -80,16 +81,16 @@ public class SplashActivity
   
   private void loadAd()
   {
-    com.bytedance.sdk.openadsdk.a_2.b_2 slotBuilder = new com.bytedance.sdk.openadsdk.a_2.b_2();
-    slotBuilder.a("YOUR_SPLASH_CODE_ID");
-    slotBuilder.a(true);
-    slotBuilder.a(1080, 1920);
-    com.bytedance.sdk.openadsdk.a_2 adSlot = slotBuilder.a();
-    this.splashAd.a(adSlot, new o.d_2()
+    AdSlot.Builder slotBuilder = new AdSlot.Builder();
+    slotBuilder.setCodeId("YOUR_SPLASH_CODE_ID");
+    slotBuilder.setSupportDeepLink(true);
+    slotBuilder.setImageAcceptedSize(1080, 1920);
+    AdSlot adSlot = slotBuilder.build();
+    this.splashAd.loadSplashAd(adSlot, new TTAdNative.SplashAdListener()
     {
       @Override
       @MainThread
-      public void a(int code, String message)
+      public void onError(int code, String message)
       {
         Log.d("SplashActivity", message);
         SplashActivity.this.adFinished = true;
@@ -99,7 +100,7 @@ public class SplashActivity
       
       @Override
       @MainThread
-      public void b()
+      public void onTimeout()
       {
         SplashActivity.this.adFinished = true;
         SplashActivity.this.showToast("开屏广告加载超时");
@@ -108,7 +109,7 @@ public class SplashActivity
       
       @Override
       @MainThread
-      public void a(b0 ad)
+      public void onSplashAdLoad(TTSplashAd ad)
       {
         Log.d("SplashActivity", "开屏广告请求成功");
         SplashActivity.this.adFinished = true;
@@ -116,7 +117,7 @@ public class SplashActivity
         if (ad == null) {
           return;
         }
-        View adView = ad.b();
+        View adView = ad.getSplashView();
         if (adView != null)
         {
           SplashActivity.this.splashContainer.removeAllViews();
@@ -126,10 +127,10 @@ public class SplashActivity
         {
           SplashActivity.this.finishSplash();
         }
-        ad.a(new b0.a_2()
+        ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener()
         {
           @Override
-          public void a()
+          public void onAdTimeOver()
           {
             Log.d("SplashActivity", "onAdTimeOver");
             SplashActivity.this.showToast("开屏广告倒计时结束");
@@ -137,7 +138,7 @@ public class SplashActivity
           }
           
           @Override
-          public void b()
+          public void onAdSkip()
           {
             Log.d("SplashActivity", "onAdSkip");
             SplashActivity.this.showToast("开屏广告跳过");
@@ -158,13 +159,13 @@ public class SplashActivity
             SplashActivity.this.showToast("开屏广告展示");
           }
         });
-        if (ad.a() == 4) {
-          ad.a(new q()
+        if (ad.getInteractionType() == 4) {
+          ad.setDownloadListener(new TTAppDownloadListener()
           {
             boolean hasShowDownloadActive = false;
             
             @Override
-            public void a(long totalBytes, long currentBytes, String fileName, String appName)
+            public void onDownloadActive(long totalBytes, long currentBytes, String fileName, String appName)
             {
               if (!this.hasShowDownloadActive)
               {
@@ -174,25 +175,25 @@ public class SplashActivity
             }
             
             @Override
-            public void l() {}
+            public void onIdle() {}
             
             @Override
-            public void b(long totalBytes, long currentBytes, String fileName, String appName)
+            public void onDownloadFailed(long totalBytes, long currentBytes, String fileName, String appName)
             {
               SplashActivity.this.showToast("下载失败...");
             }
             
             @Override
-            public void c(long totalBytes, long currentBytes, String fileName, String appName)
+            public void onDownloadPaused(long totalBytes, long currentBytes, String fileName, String appName)
             {
               SplashActivity.this.showToast("下载暂停...");
             }
             
             @Override
-            public void a(long totalBytes, String fileName, String appName) {}
+            public void onDownloadFinished(long totalBytes, String fileName, String appName) {}
             
             @Override
-            public void a(String fileName, String appName) {}
+            public void onInstalled(String fileName, String appName) {}
           });
         }
       }

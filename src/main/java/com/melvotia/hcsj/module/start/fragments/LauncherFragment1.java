@@ -35,7 +35,14 @@ import com.melvotia.hcsj.module.start.activies.SplashActivity;
 import com.melvotia.hcsj.util.AppUtil;
 import com.melvotia.hcsj.util.EmptyUtils;
 import com.google.gson.Gson;
-import com.vector.update_app.d_2;
+import com.vector.update_app.HttpManager;
+import com.vector.update_app.UpdateAppBean;
+import com.vector.update_app.UpdateAppManager;
+import com.vector.update_app.listener.IUpdateDialogFragmentListener;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.FileCallBack;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Request;
 import okhttp3.Call;
@@ -269,84 +276,81 @@ public class LauncherFragment1
     }
     updateDemo.constraint = forceUpdate;
     updateDemo.apk_file_url = ("" + update.apkPath);
-    d_2.c_2 builder = new d_2.c_2();
-    builder.b(2131558452);
-    builder.a(-12414757);
-    builder.a(getActivity());
-    builder.c(new Gson().toJson(updateDemo));
-    builder.a(new com.vector.update_app.f.c_2()
+    UpdateAppManager.Builder builder = new UpdateAppManager.Builder();
+    builder.setTopPic(2131558452);
+    builder.setThemeColor(-12414757);
+    builder.setActivity(getActivity());
+    builder.setUpdateUrl(new Gson().toJson(updateDemo));
+    builder.setUpdateDialogFragmentListener(new IUpdateDialogFragmentListener()
     {
       @Override
-      public void a(com.vector.update_app.b_2 updateApp)
+      public void onUpdateNotifyDialogCancel(UpdateAppBean updateApp)
       {
         LauncherFragment1.this.next();
       }
     });
-    builder.a(new com.vector.update_app.a_2()
+    builder.setHttpManager(new HttpManager()
     {
       // The URL itself is handed back as the response
       @Override
-      public void asyncGet(@NonNull String url, @NonNull Map<String, String> params, @NonNull final com.vector.update_app.a_2.a_3 callback)
+      public void asyncGet(@NonNull String url, @NonNull Map<String, String> params, @NonNull final HttpManager.Callback callback)
       {
-        callback.a(url);
+        callback.onResponse(url);
       }
       
       @Override
-      public void asyncPost(@NonNull String url, @NonNull Map<String, String> params, @NonNull final com.vector.update_app.a_2.a_3 callback)
+      public void asyncPost(@NonNull String url, @NonNull Map<String, String> params, @NonNull final HttpManager.Callback callback)
       {
-        b.i.a.a.b.c_2 requestBuilder = b.i.a.a.a_2.e();
-        requestBuilder.a(url);
-        b.i.a.a.b.d_2 postBuilder = (b.i.a.a.b.d_2) requestBuilder;
-        postBuilder.a(params);
-        postBuilder.a().b(new b.i.a.a.c.c_2()
+        PostFormBuilder postBuilder = OkHttpUtils.post();
+        postBuilder.url(url);
+        postBuilder.params(params);
+        postBuilder.build().execute(new StringCallback()
         {
           @Override
-          public void a(String response, int id)
+          public void onResponse(String response, int id)
           {
-            callback.a(response);
+            callback.onResponse(response);
           }
           
           @Override
-          public void a(Call call, Exception exception, int id) {}
+          public void onError(Call call, Exception exception, int id) {}
         });
       }
       
       @Override
-      public void download(@NonNull String url, @NonNull String path, @NonNull String fileName, @NonNull final com.vector.update_app.a_2.b_2 callback)
+      public void download(@NonNull String url, @NonNull String path, @NonNull String fileName, @NonNull final HttpManager.FileCallback callback)
       {
-        b.i.a.a.b.c_2 requestBuilder = b.i.a.a.a_2.c();
-        requestBuilder.a(url);
-        ((b.i.a.a.b.a_2) requestBuilder).a().b(new b.i.a.a.c.b_2(path, fileName)
+        OkHttpUtils.get().url(url).build().execute(new FileCallBack(path, fileName)
         {
           @Override
-          public void a(float progress, long total, int id)
+          public void inProgress(float progress, long total, int id)
           {
-            super.a(progress, total, id);
-            callback.a(progress, total);
+            super.inProgress(progress, total, id);
+            callback.onProgress(progress, total);
           }
           
           @Override
-          public void a(Request request, int id)
+          public void onBefore(Request request, int id)
           {
-            super.a(request, id);
-            callback.a();
+            super.onBefore(request, id);
+            callback.onBefore();
           }
           
           @Override
-          public void a(Call call, Exception exception, int id)
+          public void onError(Call call, Exception exception, int id)
           {
-            callback.b(exception.getMessage());
+            callback.onError(exception.getMessage());
           }
           
           @Override
-          public void a(File file, int id)
+          public void onResponse(File file, int id)
           {
-            callback.a(file);
+            callback.onResponse(file);
           }
         });
       }
     });
-    builder.a().c();
+    builder.build().update();
   }
   
   private static void openAppSettings(Context context)
