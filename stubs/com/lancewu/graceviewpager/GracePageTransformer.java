@@ -9,10 +9,10 @@ public abstract class GracePageTransformer implements ViewPager.PageTransformer 
     public GracePageTransformer(GracePagerAdapter<?> adapter) {
     }
 
-    public abstract void a(View view, float position);
+    public abstract void transformPageWithGrace(View view, float position);
 
     @Override
     public void transformPage(View page, float position) {
-        a(page, position);
+        transformPageWithGrace(page, position);
     }
 }

@@ -16,10 +16,10 @@ public abstract class GracePagerAdapter<T> extends PagerAdapter {
     }
 
     /** Makes the page's view. */
-    protected abstract View a(ViewGroup container, T item, int position);
+    protected abstract View instantiateItemView(ViewGroup container, T item, int position);
 
     /** Fills the page's view; isSelect tells whether it is the current page. */
-    protected abstract void a(View view, T item, int position, boolean isSelect);
+    protected abstract void bindItemView(View view, T item, int position, boolean isSelect);
 
     @Override
     public int getCount() {
@@ -28,9 +28,9 @@ public abstract class GracePagerAdapter<T> extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = a(container, items.get(position), position);
+        View view = instantiateItemView(container, items.get(position), position);
         container.addView(view);
-        a(view, items.get(position), position, ((ViewPager) container).getCurrentItem() == position);
+        bindItemView(view, items.get(position), position, ((ViewPager) container).getCurrentItem() == position);
         return view;
     }
 

@@ -14,7 +14,7 @@ public class GraceViewPager extends ViewPager {
         setAdapter(adapter);
     }
 
-    public void a(boolean reverseDrawingOrder, GracePageTransformer transformer) {
+    public void setGracePageTransformer(boolean reverseDrawingOrder, GracePageTransformer transformer) {
         setPageTransformer(reverseDrawingOrder, transformer);
     }
 }

@@ -6,11 +6,11 @@ public class ImagePicker {
     /** In multi mode taps mark pictures and back returns them; else a tap returns its picture. */
     public boolean multiMode = true;
 
-    public static ImagePicker r() {
+    public static ImagePicker getInstance() {
         return INSTANCE;
     }
 
-    public void b(boolean multiMode) {
+    public void setMultiMode(boolean multiMode) {
         this.multiMode = multiMode;
     }
 }

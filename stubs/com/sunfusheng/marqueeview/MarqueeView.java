@@ -26,7 +26,7 @@ public class MarqueeView extends TextView {
     }
 
     /** Starts cycling through the messages. */
-    public void a(List<?> list) {
+    public void startWithList(List<?> list) {
         removeCallbacks(flip);
         messages.clear();
         for (Object message : list) {

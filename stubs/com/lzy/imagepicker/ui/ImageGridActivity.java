@@ -67,7 +67,7 @@ public class ImageGridActivity extends Activity {
                 picked.add(new ImageItem(paths.get(position)));
             }
             view.setAlpha(item == null ? 0.5f : 1f);
-            if (!ImagePicker.r().multiMode) {
+            if (!ImagePicker.getInstance().multiMode) {
                 answer();
             }
         });

@@ -103,7 +103,7 @@ public class InfoFragment extends BaseTitleFragment {
                 // The first action opens the album and the second opens the camera through the
                 // "TAKE" extra. Both return through onActivityResult.
                 AppDialog.showConfirmDialog(getContext(), (Runnable) () -> {
-                    ImagePicker.r().b(false);
+                    ImagePicker.getInstance().setMultiMode(false);
                     startActivityForResult(new Intent(getActivity(), ImageGridActivity.class), 100); // 打开相册
                 }, () -> {
                     Intent intent = new Intent(getActivity(), ImageGridActivity.class);

@@ -160,12 +160,12 @@ public class ShareFragment extends BaseTitleFragment {
                 }) {
             @Override
             @NonNull
-            protected View a(@NonNull ViewGroup container, String item, int position) {
+            protected View instantiateItemView(@NonNull ViewGroup container, String item, int position) {
                 return getLayoutInflater().inflate(R.layout.item_vp_share, container, false);
             }
 
             @Override
-            protected void a(@NonNull View view, String item, int position, boolean isSelect) {
+            protected void bindItemView(@NonNull View view, String item, int position, boolean isSelect) {
                 // A 400x400 QR code of inviteUrl is generated every time a page is bound. All
                 // pages show the same code.
                 L.loadBitmap(CodeUtils.createImage(inviteUrl,
@@ -178,9 +178,9 @@ public class ShareFragment extends BaseTitleFragment {
             }
         });
 
-        vp.a(false, new GracePageTransformer(adapter) {
+        vp.setGracePageTransformer(false, new GracePageTransformer(adapter) {
             @Override
-            public void a(@NonNull View view, float position) {
+            public void transformPageWithGrace(@NonNull View view, float position) {
                 if (position >= -1f && position <= 1f) {
                     // Scale runs from 0.9 at |position| = 1 to about 1.0 at the centre. For
                     // example, position 0.5 gives 0.9 + 0.5 × 0.1 = 0.95.

@@ -400,7 +400,7 @@ public class MineFragment extends BaseTitleFragment {
                 }}).compose(RxTransformers.unwrapResponse()).subscribe(new ErrorToastSubscriber<BaseString>() {
                     @Override
                     protected void onSuccess(BaseString data) {
-                        marqueeView.a(data.list);
+                        marqueeView.startWithList(data.list);
                     }
                 }));
             }
