@@ -41,7 +41,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 public class ApiServer {
-    /** The protocol of common/L.signParams: AES/ECB/PKCS5 key of dataStr, salt of the MD5 sign. */
+    /** The protocol of common/AppUtils.signParams: AES/ECB/PKCS5 key of dataStr, salt of the MD5 sign. */
     static final String AES_KEY = "AES_KEY_PLACEHOLDER_0000", SIGN_SALT = "SIGN_SALT_PLACEHOLDER";
     static final Gson GSON = new Gson();
 
@@ -346,7 +346,7 @@ public class ApiServer {
         return m("token", u.token, "refreshToken", u.refreshToken, "hasPhone", true);
     }
 
-    /** Decrypts dataStr the way L.signParams encrypts it and checks the sign; other bodies are read as they are. */
+    /** Decrypts dataStr the way AppUtils.signParams encrypts it and checks the sign; other bodies are read as they are. */
     private JsonObject params(byte[] body) {
         JsonObject o = body.length == 0 ? new JsonObject()
                 : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();

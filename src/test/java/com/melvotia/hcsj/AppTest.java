@@ -98,7 +98,7 @@ public abstract class AppTest {
         }
     }
 
-    /** The text of the last toast that L showed, or null. */
+    /** The text of the last toast that AppUtils showed, or null. */
     protected static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text_view)).getText().toString();

@@ -10,7 +10,7 @@ import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.converter.GsonConverterFactory;
 import com.melvotia.hcsj.api.network.exception.ApiException;
 import com.melvotia.hcsj.base.CommonActivity;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.model.entity.BaseEntity;
 import com.melvotia.hcsj.model.entity.Notice;
 import com.melvotia.hcsj.module.general.EmptyFragment;
@@ -51,7 +51,7 @@ public class SessionTest extends AppTest {
         server.down = "auth/refreshToken"; // a refresh that fails leaves the expired answer
         open(EmptyFragment.newInstance()); // the interceptor reads the current page
         List<Object> got = new ArrayList<>();
-        ApiManager.getInstance().getApi().getNotice(L.signParams(new HashMap<>())).compose(RxTransformers.unwrapResponse())
+        ApiManager.getInstance().getApi().getNotice(AppUtils.signParams(new HashMap<>())).compose(RxTransformers.unwrapResponse())
                 .subscribe(got::add, got::add);
         waitUntil(() -> !got.isEmpty());
         assertEquals(71002, ((ApiException) got.get(0)).getErrorCode());

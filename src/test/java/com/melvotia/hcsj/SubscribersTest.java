@@ -9,7 +9,7 @@ import com.melvotia.hcsj.api.network.exception.ApiException;
 import com.melvotia.hcsj.api.network.subscriber.DialogSubscriber;
 import com.melvotia.hcsj.api.network.subscriber.ErrorToastSubscriber;
 import com.melvotia.hcsj.base.CommonActivity;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.module.general.EmptyFragment;
 import com.melvotia.hcsj.module.home.fragments.NoticeFragment;
 
@@ -49,9 +49,9 @@ public class SubscribersTest extends AppTest {
     @Test
     public void errorsAndToasts() {
         CommonActivity page = open(EmptyFragment.newInstance());
-        L.showCenterToast("");
+        AppUtils.showCenterToast("");
         assertEquals(0, ShadowToast.shownToastCount());
-        L.showCenterToast("已复制");
+        AppUtils.showCenterToast("已复制");
         assertEquals("已复制", lastToast());
         assertEquals(Gravity.CENTER, ShadowToast.getLatestToast().getGravity());
         // ErrorToastSubscriber: the message; nothing for 71002 or a network failure

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.melvotia.hcsj.api.network.ApiManager;
 import com.melvotia.hcsj.api.service.ApiService;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.module.general.activities.LoginActivity;
 import com.melvotia.hcsj.util.EmptyUtils;
 import com.melvotia.hcsj.util.JsonUtils;
@@ -25,7 +25,7 @@ public class UtilsTest extends AppTest {
     private static Map<String, Object> signedPhone(String phone) {
         Map<String, Object> params = new HashMap<>();
         params.put("phone", phone);
-        return L.signParams(params);
+        return AppUtils.signParams(params);
     }
 
     @Test
@@ -46,36 +46,36 @@ public class UtilsTest extends AppTest {
 
     @Test
     public void compareVersion() {
-        assertEquals(0, L.compareVersion("1.0", "1"));
-        assertEquals(1, L.compareVersion("1.10", "1.9"));
-        assertEquals(1, L.compareVersion("1.0.1", "1"));
-        assertEquals(-1, L.compareVersion("1", "1.0.1"));
-        assertEquals(-1, L.compareVersion("2", "10"));
+        assertEquals(0, AppUtils.compareVersion("1.0", "1"));
+        assertEquals(1, AppUtils.compareVersion("1.10", "1.9"));
+        assertEquals(1, AppUtils.compareVersion("1.0.1", "1"));
+        assertEquals(-1, AppUtils.compareVersion("1", "1.0.1"));
+        assertEquals(-1, AppUtils.compareVersion("2", "10"));
     }
 
     @Test
     public void calculate() {
-        assertEquals("2.1", L.calculate("1.70+0.40"));
-        assertEquals("1.75", L.calculate("3-1.25"));
-        assertEquals("0.02", L.calculate("0.1*0.2"));
-        assertEquals("0.125", L.calculate("1/8"));
+        assertEquals("2.1", AppUtils.calculate("1.70+0.40"));
+        assertEquals("1.75", AppUtils.calculate("3-1.25"));
+        assertEquals("0.02", AppUtils.calculate("0.1*0.2"));
+        assertEquals("0.125", AppUtils.calculate("1/8"));
     }
 
     @Test
     public void formatCount() {
-        assertEquals("500 ", L.formatCount("500"));
-        assertEquals("3.2 K", L.formatCount("3200"));
-        assertEquals("1.5 M", L.formatCount("1500000"));
-        assertEquals("0", L.formatCount("0"));
-        assertEquals("0", L.formatCount("-5"));
-        assertEquals("1.5", L.formatCount("1.5"));
+        assertEquals("500 ", AppUtils.formatCount("500"));
+        assertEquals("3.2 K", AppUtils.formatCount("3200"));
+        assertEquals("1.5 M", AppUtils.formatCount("1500000"));
+        assertEquals("0", AppUtils.formatCount("0"));
+        assertEquals("0", AppUtils.formatCount("-5"));
+        assertEquals("1.5", AppUtils.formatCount("1.5"));
     }
 
     @Test
     public void isPhoneLikeAndSignInToasts() {
-        assertTrue(L.isPhoneLike("13800000001"));
-        assertFalse(L.isPhoneLike("1380000000"));
-        assertFalse(L.isPhoneLike("23800000001"));
+        assertTrue(AppUtils.isPhoneLike("13800000001"));
+        assertFalse(AppUtils.isPhoneLike("1380000000"));
+        assertFalse(AppUtils.isPhoneLike("23800000001"));
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText("2380000000");
         login.findViewById(R.id.get_code).performClick();

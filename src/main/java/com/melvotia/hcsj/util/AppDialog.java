@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.melvotia.hcsj.MyApp;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 
 /**
  * Dialog that hides the soft keyboard whenever it is dismissed. The static helpers inflate a
@@ -49,7 +49,7 @@ public class AppDialog extends Dialog {
         final Dialog dialog = showDialog(context, view, true, true);
 
         //确认点击事件
-        L.bindClick(view, 2131361822, () -> {
+        AppUtils.bindClick(view, 2131361822, () -> {
             // Dismissing first means the keyboard is already hidden when the callback runs.
             dialog.dismiss();
             // There is no length or null check here, unlike the other helpers: callers must pass
@@ -58,13 +58,13 @@ public class AppDialog extends Dialog {
         });
 
         //取消点击事件
-        L.bindClick(view, 2131361823, () -> {
+        AppUtils.bindClick(view, 2131361823, () -> {
             dialog.dismiss();
             runnables[1].run();
         });
 
         //返回按钮点击事件
-        L.bindClick(view, 2131361882, () -> {
+        AppUtils.bindClick(view, 2131361882, () -> {
             // The back button only dismisses; neither callback runs.
             dialog.dismiss();
         });
@@ -85,7 +85,7 @@ public class AppDialog extends Dialog {
         final Dialog dialog = showDialog(context,view,true,true);
 
         //我知道了的点击事件
-        L.bindClick(view, 2131362206, () -> {
+        AppUtils.bindClick(view, 2131362206, () -> {
             dialog.dismiss();
             // Callbacks are optional. Index 0 is for this button and index 1 for the close button;
             // missing or null entries are skipped.
@@ -95,7 +95,7 @@ public class AppDialog extends Dialog {
         });
 
         //关闭按钮点击事件
-        L.bindClick(view, 2131361882, () -> {
+        AppUtils.bindClick(view, 2131361882, () -> {
             dialog.dismiss();
             if (clickEvents != null && clickEvents.length >= 2 && clickEvents[1] != null) {
                 clickEvents[1].run();
@@ -118,7 +118,7 @@ public class AppDialog extends Dialog {
         final Dialog dialog = showDialog(context,view,true,true);
 
         //确定的点击事件
-        L.bindClick(view, 2131362206, () -> {
+        AppUtils.bindClick(view, 2131362206, () -> {
             dialog.dismiss();
             if (clickEvents != null && clickEvents.length >= 1 && clickEvents[0] != null) {
                 clickEvents[0].run();
@@ -126,7 +126,7 @@ public class AppDialog extends Dialog {
         });
 
         //返回按钮点击事件
-        L.bindClick(view, 2131361882, () -> {
+        AppUtils.bindClick(view, 2131361882, () -> {
             dialog.dismiss();
             if (clickEvents != null && clickEvents.length >= 2 && clickEvents[1] != null) {
                 clickEvents[1].run();
@@ -151,11 +151,11 @@ public class AppDialog extends Dialog {
 
         // A null or empty message keeps the text the layout already has.
         if (!TextUtils.isEmpty(alertInfo)){
-            L.setTextById(view, R.id.text, alertInfo);
+            AppUtils.setTextById(view, R.id.text, alertInfo);
         }
 
         //确定按钮
-        L.bindClick(view, 2131362206, () -> {
+        AppUtils.bindClick(view, 2131362206, () -> {
             dialog.dismiss();
             if (runnables != null && runnables.length >= 1 && runnables[0] != null) {
                 runnables[0].run();
@@ -163,7 +163,7 @@ public class AppDialog extends Dialog {
 
         });
 
-        L.bindClick(view, 2131361882, () -> {
+        AppUtils.bindClick(view, 2131361882, () -> {
             dialog.dismiss();
             if (runnables!= null && runnables.length >= 2 && runnables[1] != null) {
                 runnables[1].run();
@@ -188,11 +188,11 @@ public class AppDialog extends Dialog {
         final Dialog dialog = showDialog(context,view,true,true);
 
         if (!TextUtils.isEmpty(alertInfo)){
-            L.setTextById(view, R.id.text, alertInfo);
+            AppUtils.setTextById(view, R.id.text, alertInfo);
         }
 
         //确定按钮
-        L.bindClick(view, 2131362206, () -> {
+        AppUtils.bindClick(view, 2131362206, () -> {
             dialog.dismiss();
             if (runnables != null && runnables.length >= 1 && runnables[0] != null) {
                 runnables[0].run();
@@ -200,7 +200,7 @@ public class AppDialog extends Dialog {
 
         });
 
-        L.bindClick(view, 2131361882, () -> {
+        AppUtils.bindClick(view, 2131361882, () -> {
             dialog.dismiss();
             if (runnables!= null && runnables.length >= 2 && runnables[1] != null) {
                 runnables[1].run();

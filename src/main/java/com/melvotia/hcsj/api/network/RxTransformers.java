@@ -2,7 +2,7 @@ package com.melvotia.hcsj.api.network;
 
 import com.melvotia.hcsj.App;
 import com.melvotia.hcsj.api.network.exception.ApiException;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -53,7 +53,7 @@ public class RxTransformers {
                                 App.getInstance().getCurrentActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        L.showCenterToast(response.getMessage());
+                                        AppUtils.showCenterToast(response.getMessage());
                                     }
                                 });
                             }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.orhanobut.hawk.Hawk;
 import com.melvotia.hcsj.App;
 import com.melvotia.hcsj.api.network.subscriber.BaseString;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.util.EmptyUtils;
 import com.melvotia.hcsj.util.JsonUtils;
 import com.melvotia.hcsj.util.LogUtils;
@@ -48,7 +48,7 @@ public class TokenInterceptor implements Interceptor {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    L.showCenterToast("当前无网络!");
+                    AppUtils.showCenterToast("当前无网络!");
                 }
             });
         }
@@ -102,7 +102,7 @@ public class TokenInterceptor implements Interceptor {
             }
         }catch (Exception e){
             e.printStackTrace();
-            new Handler(Looper.getMainLooper()).postDelayed(() -> L.showCenterToast(response.code() + "：服务器升级中."),0);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> AppUtils.showCenterToast(response.code() + "：服务器升级中."),0);
         }
         return false;
     }
@@ -121,7 +121,7 @@ public class TokenInterceptor implements Interceptor {
                     put("refreshToken", Hawk.get("refreshToken"));
                 }
             };
-            L.signParams(map2);
+            AppUtils.signParams(map2);
             RequestBody param1 = RequestBody.create(mediaType, JsonUtils.toJsonString(map2));
             builder.post(param1);
             Request request = builder.build();

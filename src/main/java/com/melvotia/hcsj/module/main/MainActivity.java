@@ -18,7 +18,7 @@ import butterknife.Bind;
 import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.base.BaseActivity;
 import com.melvotia.hcsj.base.BaseAppFragment;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.module.main.fragments.HomeFragment;
 import com.melvotia.hcsj.module.main.fragments.MineFragment;
 import com.melvotia.hcsj.module.main.fragments.ProfitFragment;
@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity {
      */
     public static void mineTab() {
         MineFragment.needScrollToJob = true;
-        L.simulateClick(mineTabView);
+        AppUtils.simulateClick(mineTabView);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity {
             // A second back press within 2000 ms exits. A press at 1500 ms finishes; one at 2500
             // ms shows the toast again and restarts the window.
             if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-                L.showCenterToast(getResources().getString(R.string.exit_app_text));
+                AppUtils.showCenterToast(getResources().getString(R.string.exit_app_text));
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 finish();

@@ -9,7 +9,7 @@ import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.ad.AdNavigator;
 import com.melvotia.hcsj.api.network.BaseResponse;
 import com.melvotia.hcsj.api.network.exception.ApiException;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.model.entity.BaseEntity;
 import com.google.gson.Gson;
 
@@ -92,7 +92,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
                 //处理返回数据
                 if (baseResponse.getCode() == 71001 || baseResponse.getCode() == 71003 || baseResponse.getCode() == 73001 || baseResponse.getCode() == 73100) {
                     // Posted to the main looper because conversion may run off the UI thread.
-                    new Handler(Looper.getMainLooper()).post(() -> L.showCenterToast(App.getInstance().getContext().getString(R.string.logout_tips)));
+                    new Handler(Looper.getMainLooper()).post(() -> AppUtils.showCenterToast(App.getInstance().getContext().getString(R.string.logout_tips)));
                     Hawk.delete("token");
                     Hawk.delete("hasPhone");
                     AdNavigator.openLogin(App.getInstance().getCurrentActivity());

@@ -8,7 +8,7 @@ import com.melvotia.hcsj.App;
 import com.melvotia.hcsj.MyApp;
 import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.api.network.exception.ApiException;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.dialog.CancelCallback;
 import com.melvotia.hcsj.dialog.LoadingDialogHandler;
 import com.melvotia.hcsj.util.network.NetworkUtil;
@@ -87,11 +87,11 @@ public abstract class DialogSubscriber<T> extends SilentSubscriber<T> implements
     protected void showError(int errorCode, String errorMsg) {
         if (errorMsg.contains("")){
             new Handler(Looper.getMainLooper()).post(() -> {
-                L.showCenterToast(App.getInstance().getContext().getString(R.string.error_network));
+                AppUtils.showCenterToast(App.getInstance().getContext().getString(R.string.error_network));
             });
             return;
         }
-        L.showCenterToast(errorMsg);
+        AppUtils.showCenterToast(errorMsg);
     }
 
     public void showProgress() {

@@ -2,7 +2,7 @@ package com.melvotia.hcsj.api.network.subscriber;
 
 import com.melvotia.hcsj.MyApp;
 import com.melvotia.hcsj.api.network.exception.ApiException;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.util.network.NetworkUtil;
 
 import retrofit2.adapter.rxjava.HttpException;
@@ -49,6 +49,6 @@ public abstract class ErrorToastSubscriber<T> extends Subscriber<T> {
 
 
     protected void logError(String msg) {
-        L.showCenterToast(msg);
+        AppUtils.showCenterToast(msg);
     }
 }

@@ -10,7 +10,7 @@ import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.BaseString;
 import com.melvotia.hcsj.api.network.subscriber.ErrorToastSubscriber;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.model.entity.LoginS;
 import com.melvotia.hcsj.module.home.fragments.SetPwdFragment;
 import com.orhanobut.hawk.Hawk;
@@ -41,30 +41,30 @@ public class LoginFragment1 extends BaseTitleFragment {
         hideTopBar();
         etPhone = view.findViewById(R.id.et_phone);
         etCode = view.findViewById(R.id.et_code);
-        L.bindClick(view, R.id.get_code, () -> {
-            if (!L.isPhoneLike(etPhone.getText().toString())) {
-                L.showCenterToast("请输入正确的手机号码");
+        AppUtils.bindClick(view, R.id.get_code, () -> {
+            if (!AppUtils.isPhoneLike(etPhone.getText().toString())) {
+                AppUtils.showCenterToast("请输入正确的手机号码");
                 return;
             }
             HashMap<String, Object> params = new HashMap<>();
             params.put("phone", etPhone.getText().toString());
-            L.signParams(params);
+            AppUtils.signParams(params);
             addSubscribe(ApiManager.getInstance().getApi().sendRegisterSms(params).compose(RxTransformers.unwrapResponse()).subscribe(new ErrorToastSubscriber<BaseString>() {
                 @Override protected void onSuccess(BaseString baseString) {
-                    L.showCenterToast("发送成功");
+                    AppUtils.showCenterToast("发送成功");
                 }
             }));
         });
-        L.bindClick(view, R.id.confirm, () -> {
+        AppUtils.bindClick(view, R.id.confirm, () -> {
             if (TextUtils.isEmpty(etCode.getText().toString())) {
-                L.showCenterToast("验证码不能为空");
+                AppUtils.showCenterToast("验证码不能为空");
                 return;
             }
             String phone = etPhone.getText().toString();
             HashMap<String, Object> params = new HashMap<>();
             params.put("phone", phone);
             params.put("code", etCode.getText().toString());
-            L.signParams(params);
+            AppUtils.signParams(params);
             addSubscribe(ApiManager.getInstance().getApi().login(params).compose(RxTransformers.unwrapResponse()).subscribe(new ErrorToastSubscriber<BaseString>() {
                 @Override protected void onSuccess(BaseString baseString) {
                     currentLogin = new LoginS();

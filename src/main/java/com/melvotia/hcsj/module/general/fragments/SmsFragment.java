@@ -18,7 +18,7 @@ import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.BaseString;
 import com.melvotia.hcsj.api.network.subscriber.ErrorToastSubscriber;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.api.service.ApiService;
 import com.melvotia.hcsj.module.main.fragments.MineFragment;
 
@@ -71,12 +71,12 @@ public class SmsFragment extends BaseTitleFragment {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                L.animatePress(true, 0.95f, view);
+                AppUtils.animatePress(true, 0.95f, view);
                 break;
             }
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
-                L.animatePress(false, 1.0f, view);
+                AppUtils.animatePress(false, 1.0f, view);
                 break;
             }
         }
@@ -91,12 +91,12 @@ public class SmsFragment extends BaseTitleFragment {
             case R.id.confirm: {
                 // The phone is validated before the code, so a bad phone shows only the phone
                 // toast.
-                if (!L.isPhoneLike(etPhone.getText().toString())) {
-                    L.showCenterToast("请输入正确的手机号码");
+                if (!AppUtils.isPhoneLike(etPhone.getText().toString())) {
+                    AppUtils.showCenterToast("请输入正确的手机号码");
                     return;
                 }
                 if (TextUtils.isEmpty(etCode.getText().toString())) {
-                    L.showCenterToast("验证码不能为空");
+                    AppUtils.showCenterToast("验证码不能为空");
                     return;
                 }
                 ApiService api = ApiManager.getInstance().getApi();
@@ -107,7 +107,7 @@ public class SmsFragment extends BaseTitleFragment {
                     put("phone", phone);
                     put("code", SmsFragment.this.etCode.getText().toString());
                 }};
-                L.signParams(params);
+                AppUtils.signParams(params);
                 addSubscribe(api.bindPhone(params).compose(RxTransformers.unwrapResponse()).subscribe(new ErrorToastSubscriber<BaseString>() {
                     @Override protected void onSuccess(BaseString baseString) {
                         // The local user info changes only after the server accepts the binding,
@@ -119,18 +119,18 @@ public class SmsFragment extends BaseTitleFragment {
                 break;
             }
             case R.id.get_code: {
-                if (!L.isPhoneLike(etPhone.getText().toString())) {
-                    L.showCenterToast("请输入正确的手机号码");
+                if (!AppUtils.isPhoneLike(etPhone.getText().toString())) {
+                    AppUtils.showCenterToast("请输入正确的手机号码");
                     return;
                 }
                 ApiService api = ApiManager.getInstance().getApi();
                 HashMap<String, Object> params = new HashMap<String, Object>() {{
                     put("phone", SmsFragment.this.etPhone.getText().toString());
                 }};
-                L.signParams(params);
+                AppUtils.signParams(params);
                 addSubscribe(api.sendRegisterSms(params).compose(RxTransformers.unwrapResponse()).subscribe(new ErrorToastSubscriber<BaseString>() {
                     @Override protected void onSuccess(BaseString baseString) {
-                        L.showCenterToast("发送成功");
+                        AppUtils.showCenterToast("发送成功");
                         // Disabling the button blocks a second request until the countdown resets
                         // it below.
                         SmsFragment.this.getCode.setEnabled(false);

@@ -8,7 +8,7 @@ import butterknife.Bind;
 
 import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 
 /**
  * Real-name entry form. Confirm requires a non-blank name and number, then shows a toast and
@@ -31,10 +31,10 @@ public class AuthFragment extends BaseTitleFragment {
         setBackText("实名认证").setRightText("确认", v -> {
             // trim() makes input that is only whitespace count as empty.
             if ((TextUtils.isEmpty(etName.getText().toString().trim()) || (TextUtils.isEmpty(etNo.getText().toString().trim())))) {
-                L.showCenterToast("请填写信息");
+                AppUtils.showCenterToast("请填写信息");
                 return;
             }
-            L.showCenterToast("填写成功！");
+            AppUtils.showCenterToast("填写成功！");
             removeFragment();
         });
     }

@@ -3,7 +3,7 @@ package com.melvotia.hcsj.module.home.fragments;
 import android.view.View;
 
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 
 public class FeedBackFragment extends BaseTitleFragment {
 
@@ -19,6 +19,6 @@ public class FeedBackFragment extends BaseTitleFragment {
         super.initView(view);
         setBackText("帮助与反馈");
         // This toast appears every time the view is built, not just the first time.
-        L.showCenterToast("开发待续,敬请期待!");
+        AppUtils.showCenterToast("开发待续,敬请期待!");
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.api.network.subscriber.DialogSubscriber;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.model.entity.Inv_tdS;
 import com.melvotia.hcsj.util.AppDialog;
 
@@ -27,7 +27,7 @@ class FriendDetailSubscriber extends DialogSubscriber<Inv_tdS.RowsBean> {
         // The dialog must contain civ_head, tv_nickname, tv_phone and tv_level. A missing id makes
         // the cast or setText below throw.
         Dialog dialog = AppDialog.showAlertDialog(fragment.getContext());
-        L.loadImage(data.avatar, dialog.findViewById(R.id.civ_head));
+        AppUtils.loadImage(data.avatar, dialog.findViewById(R.id.civ_head));
         ((TextView) dialog.findViewById(R.id.tv_nickname)).setText(data.nickName);
         ((TextView) dialog.findViewById(R.id.tv_phone)).setText(data.phone);
         ((TextView) dialog.findViewById(R.id.tv_level)).setText(data.level + "级");

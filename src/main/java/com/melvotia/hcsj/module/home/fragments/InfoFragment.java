@@ -16,7 +16,7 @@ import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.BaseString;
 import com.melvotia.hcsj.api.network.subscriber.DialogSubscriber;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.model.entity.InfoS;
 import com.melvotia.hcsj.module.main.fragments.MineFragment;
 import com.melvotia.hcsj.util.AppDialog;
@@ -60,7 +60,7 @@ public class InfoFragment extends BaseTitleFragment {
         // Both rows are hidden, so their click branches cannot fire while the rows stay GONE.
         rlAuth.setVisibility(View.GONE);
         rlWDGJR.setVisibility(View.GONE);
-        L.loadImage(MineFragment.userInfo.avatar, ivHead);
+        AppUtils.loadImage(MineFragment.userInfo.avatar, ivHead);
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -80,7 +80,7 @@ public class InfoFragment extends BaseTitleFragment {
                     @Override protected void onSuccess(BaseString baseString) {
                         InfoS userInfo = MineFragment.userInfo;
                         userInfo.avatar = baseString.string;
-                        L.loadImage(userInfo.avatar, InfoFragment.this.ivHead);
+                        AppUtils.loadImage(userInfo.avatar, InfoFragment.this.ivHead);
                     }
                 }));
             } else {
@@ -121,7 +121,7 @@ public class InfoFragment extends BaseTitleFragment {
                 break;
             }
             case R.id.rl_w_d_g_j_r: {
-                L.showCenterToast("暂无信息哦");
+                AppUtils.showCenterToast("暂无信息哦");
                 break;
             }
         }

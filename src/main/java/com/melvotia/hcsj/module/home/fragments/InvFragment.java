@@ -16,7 +16,7 @@ import com.melvotia.hcsj.api.network.ApiManager;
 import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.DialogSubscriber;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.model.entity.Inv_tdS;
 import com.melvotia.hcsj.util.AppDialog;
 import com.liaoinstan.springview.container.DefaultFooter;
@@ -102,7 +102,7 @@ public class InvFragment extends BaseTitleFragment {
                             // The title follows tabIndex at click time, not the tab the row was
                             // loaded under.
                             Dialog dialog = AppDialog.showAlertDialog(InvFragment.this.getContext());
-                            L.loadImage(item.avatar, dialog.findViewById(R.id.ivHead));
+                            AppUtils.loadImage(item.avatar, dialog.findViewById(R.id.ivHead));
                             ((TextView) dialog.findViewById(R.id.tvTitle)).setText(tabIndex == 0 ? "我的徒弟" : "我的徒孙");
                             ((TextView) dialog.findViewById(R.id.tvPhone)).setText(item.nickName);
                             ((TextView) dialog.findViewById(R.id.tvDate)).setText(item.phone);
@@ -155,7 +155,7 @@ public class InvFragment extends BaseTitleFragment {
                 put("page", page);
             }};
             // Signed only after the page entry is in, so signParams sees the complete map.
-            L.signParams(params);
+            AppUtils.signParams(params);
             addSubscribe(ApiManager.getInstance().getApi().getInvitedObject(params)
                     .compose(RxTransformers.unwrapResponse())
                     .subscribe(new DialogSubscriber<Inv_tdS>(getContext()) {
@@ -175,7 +175,7 @@ public class InvFragment extends BaseTitleFragment {
                             // list is still cleared when refresh is set, so an empty first page
                             // empties it.
                             if (inv_tdS.rows.size() == 0) {
-                                L.showCenterToast(page == 1 ? "暂无数据" : "没有更多了");
+                                AppUtils.showCenterToast(page == 1 ? "暂无数据" : "没有更多了");
                             }
                             if (refresh) rows.clear();
                             // Resets the flag so any later load replaces rows unless load-more
@@ -189,7 +189,7 @@ public class InvFragment extends BaseTitleFragment {
             HashMap params = new HashMap() {{
                 put("page", page);
             }};
-            L.signParams(params);
+            AppUtils.signParams(params);
             addSubscribe(ApiManager.getInstance().getApi().getInvitedObjectInInvitedObject(params)
                     .compose(RxTransformers.unwrapResponse())
                     .subscribe(new DialogSubscriber<Inv_tdS>(getContext()) {
@@ -197,7 +197,7 @@ public class InvFragment extends BaseTitleFragment {
                         protected void onSuccess(Inv_tdS inv_tdS) {
                             springView.onFinishFreshAndLoad();
                             if (inv_tdS.rows.size() == 0) {
-                                L.showCenterToast(page == 1 ? "暂无数据" : "没有更多了");
+                                AppUtils.showCenterToast(page == 1 ? "暂无数据" : "没有更多了");
                             }
                             if (refresh) rows.clear();
                             refresh = true;

@@ -20,7 +20,7 @@ import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.BaseString;
 import com.melvotia.hcsj.api.network.subscriber.ErrorToastSubscriber;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.model.entity.InfoS;
 import com.melvotia.hcsj.module.main.fragments.MineFragment;
 
@@ -75,7 +75,7 @@ public class InvFriendFragment extends BaseTitleFragment {
         // FriendDetailSubscriber.
         setBackText("邀请好友").setRightText("我的师父", v -> {
             HashMap<String, Object> params = new HashMap<>();
-            L.signParams(params);
+            AppUtils.signParams(params);
             addSubscribe(ApiManager.getInstance().getApi()
                 .getWhoInvitedMe(params)
                 .compose(RxTransformers.unwrapResponse())
@@ -87,7 +87,7 @@ public class InvFriendFragment extends BaseTitleFragment {
         InfoS info = MineFragment.userInfo;
         if (info == null) {
             HashMap<String, Object> params = new HashMap<>();
-            L.signParams(params);
+            AppUtils.signParams(params);
             addSubscribe(ApiManager.getInstance().getApi().getUserData(params)
                 .compose(RxTransformers.unwrapResponse())
                 .subscribe(new ErrorToastSubscriber<InfoS>() {
@@ -112,7 +112,7 @@ public class InvFriendFragment extends BaseTitleFragment {
     public void onResume() {
         super.onResume();
         HashMap<String, Object> params = new HashMap<>();
-        L.signParams(params);
+        AppUtils.signParams(params);
         addSubscribe(ApiManager.getInstance().getApi()
             .getInviteeCount(params)
             .compose(RxTransformers.unwrapResponse())
@@ -139,11 +139,11 @@ public class InvFriendFragment extends BaseTitleFragment {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                L.animatePress(true, 0.95F, v);
+                AppUtils.animatePress(true, 0.95F, v);
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                L.animatePress(false, 1.0F, v);
+                AppUtils.animatePress(false, 1.0F, v);
                 break;
         }
         return false;
@@ -168,14 +168,14 @@ public class InvFriendFragment extends BaseTitleFragment {
                         "&invCode=" + MineFragment.userInfo.invCode;
                 ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(ClipData.newPlainText(null, url));
-                L.showCenterToast("邀请链接已复制");
+                AppUtils.showCenterToast("邀请链接已复制");
                 break;
             case R.id.tvInvCode:
                 ClipboardManager clipboard2 = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies whatever the code view currently shows, which is empty until user info
                 // has arrived.
                 clipboard2.setPrimaryClip(ClipData.newPlainText(null, tvInvCode.getText().toString()));
-                L.showCenterToast("邀请已复制");
+                AppUtils.showCenterToast("邀请已复制");
                 break;
             case R.id.btn2:
                 addFragment(ShareFragment.newInstance(2));

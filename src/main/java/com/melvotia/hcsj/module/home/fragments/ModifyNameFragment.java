@@ -10,7 +10,7 @@ import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.api.network.ApiManager;
 import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.module.main.fragments.MineFragment;
 
 public class ModifyNameFragment extends BaseTitleFragment {
@@ -34,11 +34,11 @@ public class ModifyNameFragment extends BaseTitleFragment {
         // an empty value.
         setBackText("修改昵称").setRightText("确认", v -> {
             if (TextUtils.isEmpty(etName.getText().toString())) {
-                L.showCenterToast("不能为空");
+                AppUtils.showCenterToast("不能为空");
                 return;
             }
             ModifyNameParams params = new ModifyNameParams(this);
-            L.signParams(params);
+            AppUtils.signParams(params);
             addSubscribe(ApiManager.getInstance().getApi().changeNickname(params)
                 .compose(RxTransformers.unwrapResponse())
                 .subscribe(new ModifyNameSubscriber(this)));

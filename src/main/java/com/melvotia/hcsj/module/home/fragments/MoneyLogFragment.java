@@ -12,7 +12,7 @@ import com.melvotia.hcsj.api.network.ApiManager;
 import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.DialogSubscriber;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.api.service.ApiService;
 import com.melvotia.hcsj.model.entity.FindHistoryS;
 import com.liaoinstan.springview.widget.SpringView;
@@ -42,7 +42,7 @@ public class MoneyLogFragment extends BaseTitleFragment{
         Map<String,Object> params = new HashMap<String,Object>() {{
             put("page",page);
         }};
-        L.signParams(params);
+        AppUtils.signParams(params);
         addSubscribe( api.findHistory(params).compose(RxTransformers.unwrapResponse())
                 .subscribe(new DialogSubscriber<FindHistoryS>(getContext()) {
                     @Override
@@ -56,7 +56,7 @@ public class MoneyLogFragment extends BaseTitleFragment{
                     protected void onSuccess(FindHistoryS findHistoryS) {
                         springView.onFinishFreshAndLoad();
                         if (findHistoryS.history.size()==0) {
-                            L.showCenterToast(page==1?"暂无数据":"没有更多了");
+                            AppUtils.showCenterToast(page==1?"暂无数据":"没有更多了");
                         }
                         if(refresh) {
                             items.clear();

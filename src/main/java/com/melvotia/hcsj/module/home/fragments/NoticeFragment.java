@@ -15,7 +15,7 @@ import com.melvotia.hcsj.api.network.ApiManager;
 import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.DialogSubscriber;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.api.service.ApiService;
 import com.melvotia.hcsj.model.entity.Notice;
 import com.melvotia.hcsj.util.DensityUtil;
@@ -45,7 +45,7 @@ public class NoticeFragment extends BaseTitleFragment {
         Map<String, Object> params = new HashMap<String, Object>() {{
             put("page", page);
         }};
-        L.signParams(params);
+        AppUtils.signParams(params);
         addSubscribe(api.getNotice(params).compose(RxTransformers.unwrapResponse())
                 .subscribe(new DialogSubscriber<Notice>(getContext()) {
                     @Override
@@ -59,7 +59,7 @@ public class NoticeFragment extends BaseTitleFragment {
                     protected void onSuccess(Notice Notice) {
                         springView.onFinishFreshAndLoad();
                         if (Notice.notices.size() == 0) {
-                            L.showCenterToast(page == 1 ? "暂无数据" : "没有更多了");
+                            AppUtils.showCenterToast(page == 1 ? "暂无数据" : "没有更多了");
                         }
                         if (refresh) {
                             items.clear();

@@ -15,7 +15,7 @@ import com.melvotia.hcsj.api.network.ApiManager;
 import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.ErrorToastSubscriber;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.api.service.ApiService;
 import com.melvotia.hcsj.model.entity.PlantformProfitS;
 import com.melvotia.hcsj.util.AppDialog;
@@ -54,7 +54,7 @@ public class PlatformProfitFragment extends BaseTitleFragment {
     void loadData() {
         ApiService api = ApiManager.getInstance().getApi();
         Map<String, Object> params = new HashMap<>();
-        L.signParams(params);
+        AppUtils.signParams(params);
         addSubscribe(api.getPlatformProfit(params).compose(RxTransformers.unwrapResponse())
                 .subscribe(new ErrorToastSubscriber<PlantformProfitS>() {
                     @Override
@@ -99,13 +99,13 @@ public class PlatformProfitFragment extends BaseTitleFragment {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                L.animatePress(true, 0.95f, new View[]{view});
+                AppUtils.animatePress(true, 0.95f, new View[]{view});
                 VibratorUtils vib = new VibratorUtils(getActivity());
                 vib.vibrate(10);
                 return false;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                L.animatePress(false, 1f, new View[]{view});
+                AppUtils.animatePress(false, 1f, new View[]{view});
                 break;
         }
         return false;

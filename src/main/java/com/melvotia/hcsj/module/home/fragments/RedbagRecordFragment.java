@@ -12,7 +12,7 @@ import com.melvotia.hcsj.api.network.ApiManager;
 import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.DialogSubscriber;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.api.service.ApiService;
 import com.melvotia.hcsj.model.entity.RedbagrecordS;
 import com.liaoinstan.springview.widget.SpringView;
@@ -42,7 +42,7 @@ public class RedbagRecordFragment extends BaseTitleFragment{
         Map<String,Object> params = new HashMap<String,Object>() {{
             put("page",page);
         }};
-        L.signParams(params);
+        AppUtils.signParams(params);
         addSubscribe( api.getRedBagRecord(params).compose(RxTransformers.unwrapResponse())
                 .subscribe(new DialogSubscriber<RedbagrecordS>(getContext()) {
                     @Override
@@ -56,7 +56,7 @@ public class RedbagRecordFragment extends BaseTitleFragment{
                     protected void onSuccess(RedbagrecordS redbagrecordS) {
                         springView.onFinishFreshAndLoad();
                         if (redbagrecordS.list.size()==0) {
-                            L.showCenterToast(page==1?"暂无数据":"没有更多了");
+                            AppUtils.showCenterToast(page==1?"暂无数据":"没有更多了");
                         }
                         if(refresh) {
                             items.clear();

@@ -3,7 +3,7 @@ package com.melvotia.hcsj.module.home.fragments;
 import android.view.View;
 
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 
 public class SecurityFragment extends BaseTitleFragment {
     public static SecurityFragment newInstance() {
@@ -19,6 +19,6 @@ public class SecurityFragment extends BaseTitleFragment {
     protected void initView(View realContentView) {
         super.initView(realContentView);
         setBackText("账户与安全");
-        L.showCenterToast("开发待续,敬请期待!");
+        AppUtils.showCenterToast("开发待续,敬请期待!");
     }
 }

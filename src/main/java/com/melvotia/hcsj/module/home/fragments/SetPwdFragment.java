@@ -18,7 +18,7 @@ import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.BaseString;
 import com.melvotia.hcsj.api.network.subscriber.ErrorToastSubscriber;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.module.general.fragments.LoginFragment1;
 import com.melvotia.hcsj.module.main.fragments.MineFragment;
 
@@ -58,11 +58,11 @@ public class SetPwdFragment extends BaseTitleFragment {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                L.animatePress(true, 0.95f, view);
+                AppUtils.animatePress(true, 0.95f, view);
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                L.animatePress(false, 1f, view);
+                AppUtils.animatePress(false, 1f, view);
                 break;
             default:
                 break;
@@ -89,7 +89,7 @@ public class SetPwdFragment extends BaseTitleFragment {
                         // token.
                         Hawk.put("token", LoginFragment1.currentLogin.token);
                         MineFragment.userInfo = null; // the next pages load the new user's profile
-                        L.showCenterToast("登录成功");
+                        AppUtils.showCenterToast("登录成功");
                         AdNavigator.openMain(getActivity());
                     }
                 }));

@@ -14,7 +14,7 @@ import butterknife.OnTouch;
 import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.ad.AdNavigator;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.util.AppUtil;
 
 /**
@@ -62,11 +62,11 @@ public class SettingFragment extends BaseTitleFragment {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                L.animatePress(true, 0.95f, view);
+                AppUtils.animatePress(true, 0.95f, view);
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                L.animatePress(false, 1f, view);
+                AppUtils.animatePress(false, 1f, view);
                 break;
             default:
                 break;
@@ -86,12 +86,12 @@ public class SettingFragment extends BaseTitleFragment {
                 addFragment(YinsiFragment.newInstance());
                 break;
             case R.id.shengtaizhanghao:
-                L.showCenterToast("无生态账号");
+                AppUtils.showCenterToast("无生态账号");
                 break;
             case R.id.about:
                 break;
             case R.id.check:
-                L.showCenterToast("当前是最新版本哦");
+                AppUtils.showCenterToast("当前是最新版本哦");
                 break;
             case R.id.exit:
                 // Both keys are removed before login opens, so no token is left stored once the

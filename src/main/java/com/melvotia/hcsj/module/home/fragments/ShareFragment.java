@@ -24,7 +24,7 @@ import butterknife.OnTouch;
 import com.melvotia.hcsj.MyApp;
 import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.wrapper.BooleanHolder;
 import com.melvotia.hcsj.module.main.fragments.HomeFragment;
 import com.melvotia.hcsj.module.main.fragments.MineFragment;
@@ -168,9 +168,9 @@ public class ShareFragment extends BaseTitleFragment {
             protected void bindItemView(@NonNull View view, String item, int position, boolean isSelect) {
                 // A 400x400 QR code of inviteUrl is generated every time a page is bound. All
                 // pages show the same code.
-                L.loadBitmap(CodeUtils.createImage(inviteUrl,
+                AppUtils.loadBitmap(CodeUtils.createImage(inviteUrl,
                         400, 400, null), view, R.id.iv);
-                L.setTextById(view, R.id.tv, MineFragment.userInfo.invCode);
+                AppUtils.setTextById(view, R.id.tv, MineFragment.userInfo.invCode);
                 view.setTag(position);
                 // Position 0 uses poster1, 1 uses poster2, and any other position uses poster3.
                 view.findViewById(R.id.rl).setBackground(
@@ -211,7 +211,7 @@ public class ShareFragment extends BaseTitleFragment {
         // shows the toast and finishes the activity.
         shared = false;
         if (HomeFragment.shareSucceeded || MineFragment.showReceive || Wfglragment.needRefresh) {
-            L.showCenterToast("分享成功");
+            AppUtils.showCenterToast("分享成功");
             getActivity().finish();
         }
     }
@@ -220,11 +220,11 @@ public class ShareFragment extends BaseTitleFragment {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                L.animatePress(true, 0.9f, view);
+                AppUtils.animatePress(true, 0.9f, view);
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                L.animatePress(false, 1f, view);
+                AppUtils.animatePress(false, 1f, view);
                 break;
             default:
                 break;
@@ -247,7 +247,7 @@ public class ShareFragment extends BaseTitleFragment {
                             .findViewById(R.id.rl));
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
-                    L.showCenterToast("出错了");
+                    AppUtils.showCenterToast("出错了");
                     removeFragment();
                     return;
                 }
@@ -285,7 +285,7 @@ public class ShareFragment extends BaseTitleFragment {
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         intent.setData(uri);
                         getActivity().sendBroadcast(intent);
-                        L.showCenterToast("已保存到相册");
+                        AppUtils.showCenterToast("已保存到相册");
                         stopProgressDialog();
                         break;
                     case R.id.llInv:

@@ -19,7 +19,7 @@ import com.melvotia.hcsj.api.network.subscriber.BaseString;
 import com.melvotia.hcsj.api.network.subscriber.ErrorToastSubscriber;
 import com.melvotia.hcsj.api.service.ApiService;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.model.entity.WalletAndWithdrawListS;
 import com.melvotia.hcsj.module.general.fragments.SmsFragment;
 import com.melvotia.hcsj.module.main.fragments.MineFragment;
@@ -60,7 +60,7 @@ public class WalletFragment extends BaseTitleFragment {
     private void loadWallet() {
         ApiService api = ApiManager.getInstance().getApi();
         HashMap<String, Object> params = new HashMap<>();
-        L.signParams(params);
+        AppUtils.signParams(params);
         addSubscribe(api.getUserMoneyAndWithdrawList(params)
                                   .compose(RxTransformers.unwrapResponse())
                                   .subscribe(new ErrorToastSubscriber<WalletAndWithdrawListS>() {
@@ -88,7 +88,7 @@ public class WalletFragment extends BaseTitleFragment {
         HashMap<String, Object> params = new HashMap<String, Object>() {{
             put("withdrawId", selectedWithdrawId);
         }};
-        L.signParams(params);
+        AppUtils.signParams(params);
         addSubscribe(api.withdraw(params)
                 .compose(RxTransformers.unwrapResponse())
                 .subscribe(new ErrorToastSubscriber<BaseString>() {
@@ -170,11 +170,11 @@ public class WalletFragment extends BaseTitleFragment {
         int action = motionEvent.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                L.animatePress(true, .95f, view);
+                AppUtils.animatePress(true, .95f, view);
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                L.animatePress(false, 1, view);
+                AppUtils.animatePress(false, 1, view);
                 break;
         }
         return false;
@@ -189,7 +189,7 @@ public class WalletFragment extends BaseTitleFragment {
             return;
         }
         if (selectedWithdrawId==-1) {
-            L.showCenterToast("请选择提现金额");
+            AppUtils.showCenterToast("请选择提现金额");
             return;
         }
         // No request is sent here. submitWithdraw runs only from onResume, when pendingSubmit is

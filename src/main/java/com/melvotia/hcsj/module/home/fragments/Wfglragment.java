@@ -9,7 +9,7 @@ import butterknife.OnTouch;
 
 import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.module.main.fragments.QrCodeActivity;
 
 public class Wfglragment extends BaseTitleFragment {
@@ -52,11 +52,11 @@ public class Wfglragment extends BaseTitleFragment {
         int action = motionEvent.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                L.animatePress(true, .95f, view);
+                AppUtils.animatePress(true, .95f, view);
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                L.animatePress(false, 1, view);
+                AppUtils.animatePress(false, 1, view);
                 break;
 
         }

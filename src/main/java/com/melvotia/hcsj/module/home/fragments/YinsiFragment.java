@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 
 public class YinsiFragment extends BaseTitleFragment {
     public static YinsiFragment newInstance() {
@@ -16,7 +16,7 @@ public class YinsiFragment extends BaseTitleFragment {
         super.initView(rootView);
         setBackText("隐私");
         // This toast shows each time the view is initialised. The page sets only its title.
-        L.showCenterToast("开发待续,敬请期待!");
+        AppUtils.showCenterToast("开发待续,敬请期待!");
     }
 
     @Override

@@ -38,7 +38,7 @@ import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.ErrorToastSubscriber;
 import com.melvotia.hcsj.api.service.ApiService;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.model.entity.InfoS;
 import com.melvotia.hcsj.model.entity.Update;
 import com.melvotia.hcsj.module.home.fragments.InvFriendFragment;
@@ -202,7 +202,7 @@ public class HomeFragment extends BaseTitleFragment {
         if (EmptyUtils.isEmpty2(MineFragment.userInfo)) {
             ApiService api = ApiManager.getInstance().getApi();
             HashMap<String, Object> params = new HashMap<>();
-            L.signParams(params);
+            AppUtils.signParams(params);
             addSubscribe(api.getUserData(params).compose(RxTransformers.unwrapResponse()).subscribe(new ErrorToastSubscriber<InfoS>() {
                 @Override
                 protected void onSuccess(InfoS infoS) {
@@ -683,7 +683,7 @@ public class HomeFragment extends BaseTitleFragment {
             LogUtils.logError("transponder() called with: str1 = [" + url + "], str2 = [" + params0 + "], str3 = [" + callback + "]");
             ApiService api = ApiManager.getInstance().getApi();
             Map params = JSON.parseObject(params0, LinkedHashMap.class, Feature.OrderedField);
-            L.signParams(params);
+            AppUtils.signParams(params);
             addSubscribe(api.getUrl(url, params).compose(RxTransformers.ioToMainSingle()).subscribe(new ErrorToastSubscriber<String>() {
                 @Override
                 protected void onSuccess(String s) {
@@ -738,11 +738,11 @@ public class HomeFragment extends BaseTitleFragment {
         HashMap<String, Object> params = new HashMap<String, Object>() {{
             put("channelId", MyApp.getChannelId());
         }};
-        L.signParams(params);
+        AppUtils.signParams(params);
         addSubscribe(api.checkUpdate(params).compose(RxTransformers.unwrapResponse()).subscribe(new ErrorToastSubscriber<Update>() {
             @Override
             protected void onSuccess(Update update) {
-                if (update.updateType == 1 && L.compareVersion(update.apkCode, AppUtil.getAppVersionCode(getContext())) > 0) {
+                if (update.updateType == 1 && AppUtils.compareVersion(update.apkCode, AppUtil.getAppVersionCode(getContext())) > 0) {
                     App.getInstance().restart();
                     startActivity(new Intent(getContext(), LauncherActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }

@@ -2,7 +2,7 @@ package com.melvotia.hcsj.module.main.fragments;
 
 import com.melvotia.hcsj.api.network.subscriber.BaseString;
 import com.melvotia.hcsj.api.network.subscriber.ErrorToastSubscriber;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 
 /**
  * After a successful claim, shows a toast and reloads MineFragment so its figures include the
@@ -17,7 +17,7 @@ class MineClaimSubscriber extends ErrorToastSubscriber<BaseString> {
 
     @Override
     protected void onSuccess(BaseString baseString) {
-        L.showCenterToast("成功领取元宝");
+        AppUtils.showCenterToast("成功领取元宝");
         mineFragment.loadData();
     }
 }

@@ -23,7 +23,7 @@ import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.BaseString;
 import com.melvotia.hcsj.api.network.subscriber.ErrorToastSubscriber;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.model.entity.InfoS;
 import com.melvotia.hcsj.model.entity.Job;
 import com.melvotia.hcsj.model.entity.WalletAndWithdrawListS;
@@ -167,7 +167,7 @@ public class MineFragment extends BaseTitleFragment {
     public void onResume() {
         super.onResume();
         if (userInfo != null) {
-            L.loadImage(userInfo.avatar, ivhead);
+            AppUtils.loadImage(userInfo.avatar, ivhead);
             tvUserName.setText(userInfo.nickName);
             tvInvCode.setText(userInfo.invCode);
             tvTag1.setText(userInfo.levelString);
@@ -187,7 +187,7 @@ public class MineFragment extends BaseTitleFragment {
                     .getShareIngots(new HashMap<String, Object>() {{
                         // Inside the double-brace block, this is the map itself, so signParams
                         // sees every entry put before it.
-                        L.signParams(this);
+                        AppUtils.signParams(this);
                     }})
                     .compose(RxTransformers.unwrapResponse())
                     .subscribe(new MineClaimSubscriber(this))));
@@ -200,7 +200,7 @@ public class MineFragment extends BaseTitleFragment {
         addSubscribe(ApiManager.getInstance().getApi().receiveJob(new HashMap<String, Object>() {{
             // The put comes before signParams so that jobId is already in the map passed to it.
             put("jobId", currentJobId);
-            L.signParams(this);
+            AppUtils.signParams(this);
         }}).compose(RxTransformers.unwrapResponse()).subscribe(new ErrorToastSubscriber<BaseString>() {
             @Override
             protected void onSuccess(BaseString data) {
@@ -232,7 +232,7 @@ public class MineFragment extends BaseTitleFragment {
      */
     synchronized void loadData() {
         addSubscribe(ApiManager.getInstance().getApi().getUserData(new HashMap<String, Object>() {{
-            L.signParams(this);
+            AppUtils.signParams(this);
         }}).compose(RxTransformers.unwrapResponse()).subscribe(new ErrorToastSubscriber<InfoS>() {
             @Override
             public void onError(Throwable e) {
@@ -244,7 +244,7 @@ public class MineFragment extends BaseTitleFragment {
             protected void onSuccess(InfoS data) {
                 srl.setRefreshing(false);
                 userInfo = data;
-                L.loadImage(data.avatar, ivhead);
+                AppUtils.loadImage(data.avatar, ivhead);
                 tvUserName.setText(data.nickName);
                 tvInvCode.setText(userInfo.invCode);
                 tvTag1.setText(userInfo.levelString);
@@ -256,12 +256,12 @@ public class MineFragment extends BaseTitleFragment {
             @Override
             public void run() {
                 addSubscribe(ApiManager.getInstance().getApi().getUserMoneyAndWithdrawList(new HashMap<String, Object>() {{
-                    L.signParams(this);
+                    AppUtils.signParams(this);
                 }}).compose(RxTransformers.unwrapResponse()).subscribe(new ErrorToastSubscriber<WalletAndWithdrawListS>() {
                     @Override
                     protected void onSuccess(WalletAndWithdrawListS data) {
                         tvWalletTips.setText(String.format(getResources().getString(2131689617), data.money));
-                        tvIngotes.setText(L.formatCount(data.ingotes));
+                        tvIngotes.setText(AppUtils.formatCount(data.ingotes));
                     }
                 }));
             }
@@ -270,7 +270,7 @@ public class MineFragment extends BaseTitleFragment {
             @Override
             public void run() {
                 addSubscribe(ApiManager.getInstance().getApi().getJobList(new HashMap<String, Object>() {{
-                    L.signParams(this);
+                    AppUtils.signParams(this);
                 }}).compose(RxTransformers.unwrapResponse()).subscribe(new ErrorToastSubscriber<BaseString>() {
                     @Override
                     protected void onSuccess(BaseString data) {
@@ -292,17 +292,17 @@ public class MineFragment extends BaseTitleFragment {
                                 shareButton = shareInfo.findViewById(R.id.btn_menu);
                                 shareButton.setText("分享");
                                 shareButton.setBackground(getResources().getDrawable(2131558465));
-                                shareButton.setOnClickListener(L.debounceClick(() -> startActivity(new Intent(getContext(), QrCodeActivity.class).putExtra("type", 3))));
+                                shareButton.setOnClickListener(AppUtils.debounceClick(() -> startActivity(new Intent(getContext(), QrCodeActivity.class).putExtra("type", 3))));
                                 shareButton.setOnTouchListener(new View.OnTouchListener() {
                                     @Override
                                     public boolean onTouch(View v, MotionEvent event) {
                                         switch (event.getAction()) {
                                             case MotionEvent.ACTION_DOWN:
-                                                L.animateScale(true, 1.1F, v);
+                                                AppUtils.animateScale(true, 1.1F, v);
                                                 break;
                                             case MotionEvent.ACTION_CANCEL:
                                             case MotionEvent.ACTION_UP:
-                                                L.animateScale(false, 1F, v);
+                                                AppUtils.animateScale(false, 1F, v);
                                         }
                                         return false;
                                     }
@@ -353,11 +353,11 @@ public class MineFragment extends BaseTitleFragment {
                                     public boolean onTouch(View v, MotionEvent event) {
                                         switch (event.getAction()) {
                                             case MotionEvent.ACTION_DOWN:
-                                                L.animateScale(true, 1.1F, v);
+                                                AppUtils.animateScale(true, 1.1F, v);
                                                 break;
                                             case MotionEvent.ACTION_CANCEL:
                                             case MotionEvent.ACTION_UP:
-                                                L.animateScale(false, 1F, v);
+                                                AppUtils.animateScale(false, 1F, v);
                                         }
                                         // Returning false leaves the event to the click listener,
                                         // so the press animation does not swallow the tap.
@@ -376,7 +376,7 @@ public class MineFragment extends BaseTitleFragment {
                         // finished job would. The flag is cleared even when no job is finished.
                         if (needScrollToJob) {
                             if (!EmptyUtils.isEmpty2(doneJobView)) {
-                                L.simulateClick(doneJobView);
+                                AppUtils.simulateClick(doneJobView);
                             }
                             needScrollToJob = false;
                         }
@@ -396,7 +396,7 @@ public class MineFragment extends BaseTitleFragment {
             @Override
             public void run() {
                 addSubscribe(ApiManager.getInstance().getApi().loopRedPacketMessage(new HashMap<String, Object>() {{
-                    L.signParams(this);
+                    AppUtils.signParams(this);
                 }}).compose(RxTransformers.unwrapResponse()).subscribe(new ErrorToastSubscriber<BaseString>() {
                     @Override
                     protected void onSuccess(BaseString data) {
@@ -411,11 +411,11 @@ public class MineFragment extends BaseTitleFragment {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                L.animatePress(true, 0.95F, v);
+                AppUtils.animatePress(true, 0.95F, v);
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                L.animatePress(false, 1F, v);
+                AppUtils.animatePress(false, 1F, v);
         }
         return false;
     }
@@ -450,7 +450,7 @@ public class MineFragment extends BaseTitleFragment {
                 // finishing at t makes a tap at t+9500 ms show the toast and a tap at t+10000 ms
                 // pass.
                 if (System.currentTimeMillis() - lastGrabTime < 10000) {
-                    L.showCenterToast("领红包有10秒间隔哦~");
+                    AppUtils.showCenterToast("领红包有10秒间隔哦~");
                     return;
                 }
                 // Does not grab directly. The grab runs from onResume only when needGrab is set.
@@ -479,7 +479,7 @@ public class MineFragment extends BaseTitleFragment {
             case 2131362148:
                 try {
                     ((ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, userInfo.publicName));
-                    L.showCenterToast("微信号已复制，请搜索添加微信联系客服");
+                    AppUtils.showCenterToast("微信号已复制，请搜索添加微信联系客服");
                     tvWX.postDelayed(() -> { try { startActivity(getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mm")); } catch (Exception e) { e.printStackTrace(); } }, 1000);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -20,7 +20,7 @@ import com.melvotia.hcsj.api.network.ApiManager;
 import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.ErrorToastSubscriber;
 import com.melvotia.hcsj.base.BaseTitleFragment;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.model.entity.RedBagWalletS;
 import com.melvotia.hcsj.module.home.fragments.InvFragment;
 import com.melvotia.hcsj.module.home.fragments.InvFriendFragment;
@@ -142,11 +142,11 @@ public class ProfitFragment extends BaseTitleFragment {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                L.animatePress(true, 0.95f, view);
+                AppUtils.animatePress(true, 0.95f, view);
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                L.animatePress(false, 1.0f, view);
+                AppUtils.animatePress(false, 1.0f, view);
                 break;
         }
         // Returning false leaves the event unconsumed, so the click handler still runs after the
@@ -236,14 +236,14 @@ public class ProfitFragment extends BaseTitleFragment {
             progress.setWidth((int) (llTotalProgress.getWidth() * rate));
 
             // 今日信息
-            tvTodayTotal.setText(L.calculate(redBagWalletS.todayInfo.discipleProfit + "+" + redBagWalletS.todayInfo.discipleSonProfit));
+            tvTodayTotal.setText(AppUtils.calculate(redBagWalletS.todayInfo.discipleProfit + "+" + redBagWalletS.todayInfo.discipleSonProfit));
             // The total above joins the two profit strings as "a+b" and passes that expression to
-            // L.calculate.
+            // AppUtils.calculate.
             tvTodayTd.setText(redBagWalletS.todayInfo.discipleProfit);
             tvTodayTs.setText(redBagWalletS.todayInfo.discipleSonProfit);
 
             // 昨日信息
-            tvYesterdayTotal.setText(L.calculate(redBagWalletS.yestodayInfo.discipleProfit + "+" + redBagWalletS.yestodayInfo.discipleSonProfit));
+            tvYesterdayTotal.setText(AppUtils.calculate(redBagWalletS.yestodayInfo.discipleProfit + "+" + redBagWalletS.yestodayInfo.discipleSonProfit));
             tvYesterdayTd.setText(redBagWalletS.yestodayInfo.discipleProfit);
             tvYesterdayTs.setText(redBagWalletS.yestodayInfo.discipleSonProfit);
 
@@ -262,7 +262,7 @@ public class ProfitFragment extends BaseTitleFragment {
                // level, so the last stage has nothing to claim and no prompt.
                dialog = AppDialog.showPromptDialog(getContext(), () -> {
                     HashMap<String, Object> map = new HashMap<>();
-                    L.signParams(map);
+                    AppUtils.signParams(map);
                     addSubscribe(ApiManager.getInstance().getApi().login(map).compose(RxTransformers.unwrapResponse())
                             .subscribe(new ProfitClaimSubscriber(this, getContext())));
                 });
@@ -290,7 +290,7 @@ public class ProfitFragment extends BaseTitleFragment {
      */
     void loadProfitData() {
         HashMap<String, Object> map = new HashMap<>();
-        L.signParams(map);
+        AppUtils.signParams(map);
         addSubscribe(ApiManager.getInstance().getApi().getRedBagWallet(map)
                 .compose(RxTransformers.unwrapResponse()).subscribe(new ProfitDataSubscriber()));
     }

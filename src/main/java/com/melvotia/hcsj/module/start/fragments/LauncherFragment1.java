@@ -28,7 +28,7 @@ import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.ErrorToastSubscriber;
 import com.melvotia.hcsj.api.service.ApiService;
 import com.melvotia.hcsj.base.BaseAppFragment;
-import com.melvotia.hcsj.common.L;
+import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.model.entity.Update;
 import com.melvotia.hcsj.model.entity.UpdateDemo;
 import com.melvotia.hcsj.module.start.activies.SplashActivity;
@@ -180,7 +180,7 @@ public class LauncherFragment1
         return;
       }
       this.lastPermissionRequestTime = System.currentTimeMillis();
-      L.showCenterToast("请给予权限，否则无法正常运行");
+      AppUtils.showCenterToast("请给予权限，否则无法正常运行");
       new Handler().postDelayed(this::checkPermissions, 1000L);
       return;
     case 200: 
@@ -200,7 +200,7 @@ public class LauncherFragment1
         return;
       }
       this.lastPermissionRequestTime = System.currentTimeMillis();
-      L.showCenterToast("请给予权限，否则无法正常运行");
+      AppUtils.showCenterToast("请给予权限，否则无法正常运行");
       new Handler().postDelayed(this::checkPermissions, 1000L);
     }
   }
@@ -214,7 +214,7 @@ public class LauncherFragment1
         put("channelId", MyApp.getChannelId());
       }
     };
-    L.signParams(params);
+    AppUtils.signParams(params);
     addSubscribe(apiService.checkUpdate(params).compose(RxTransformers.unwrapResponse()).subscribe(new ErrorToastSubscriber<Update>()
     {
       @Override
@@ -228,7 +228,7 @@ public class LauncherFragment1
         if (!EmptyUtils.isEmpty2(update)) {
           int updateType = update.updateType;
         }
-        if (L.compareVersion(update.apkCode, AppUtil.getAppVersionCode(LauncherFragment1.this.getContext())) > 0)
+        if (AppUtils.compareVersion(update.apkCode, AppUtil.getAppVersionCode(LauncherFragment1.this.getContext())) > 0)
         {
           LauncherFragment1.this.showUpdateDialog(update);
           return;

@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-public class L {
+public class AppUtils {
     private static Toast toast;
     static long lastClickTime;
     static long clickTime;

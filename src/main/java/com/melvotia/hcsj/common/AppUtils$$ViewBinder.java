@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.melvotia.hcsj.R;
 
-public class L$$ViewBinder<T extends L> implements ButterKnife.ViewBinder<T> {
+public class AppUtils$$ViewBinder<T extends AppUtils> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
