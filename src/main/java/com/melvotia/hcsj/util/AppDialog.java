@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v4.R;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.MyApp;
 import com.melvotia.hcsj.common.AppUtils;
 
@@ -20,7 +20,7 @@ import com.melvotia.hcsj.common.AppUtils;
 public class AppDialog extends Dialog {
 
     public AppDialog(Context context) {
-        super(context, 2131755182);
+        super(context, R.style.AppDialogStyle);
         //窗口消失时隐藏软键盘
         setOnDismissListener(new OnDismissListener() {
             @Override
@@ -45,11 +45,11 @@ public class AppDialog extends Dialog {
     public static Dialog showConfirmDialog(Context context, Runnable... runnables){
         // Inflated from the application instance, so the layout takes that context's theme rather
         // than the one passed in.
-        View view = LayoutInflater.from(MyApp.getInstance()).inflate(2131492924, null);
+        View view = LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.dialog_confirm, null);
         final Dialog dialog = showDialog(context, view, true, true);
 
         //确认点击事件
-        AppUtils.bindClick(view, 2131361822, () -> {
+        AppUtils.bindClick(view, R.id.ok, () -> {
             // Dismissing first means the keyboard is already hidden when the callback runs.
             dialog.dismiss();
             // There is no length or null check here, unlike the other helpers: callers must pass
@@ -58,13 +58,13 @@ public class AppDialog extends Dialog {
         });
 
         //取消点击事件
-        AppUtils.bindClick(view, 2131361823, () -> {
+        AppUtils.bindClick(view, R.id.cancel, () -> {
             dialog.dismiss();
             runnables[1].run();
         });
 
         //返回按钮点击事件
-        AppUtils.bindClick(view, 2131361882, () -> {
+        AppUtils.bindClick(view, R.id.btn_back, () -> {
             // The back button only dismisses; neither callback runs.
             dialog.dismiss();
         });
@@ -81,11 +81,11 @@ public class AppDialog extends Dialog {
      */
     public static Dialog showPromptDialog(Context context, Runnable... clickEvents){
 
-        View view = LayoutInflater.from(MyApp.getInstance()).inflate(2131492929, null);
+        View view = LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.dialog_prompt, null);
         final Dialog dialog = showDialog(context,view,true,true);
 
         //我知道了的点击事件
-        AppUtils.bindClick(view, 2131362206, () -> {
+        AppUtils.bindClick(view, R.id.sure, () -> {
             dialog.dismiss();
             // Callbacks are optional. Index 0 is for this button and index 1 for the close button;
             // missing or null entries are skipped.
@@ -95,7 +95,7 @@ public class AppDialog extends Dialog {
         });
 
         //关闭按钮点击事件
-        AppUtils.bindClick(view, 2131361882, () -> {
+        AppUtils.bindClick(view, R.id.btn_back, () -> {
             dialog.dismiss();
             if (clickEvents != null && clickEvents.length >= 2 && clickEvents[1] != null) {
                 clickEvents[1].run();
@@ -114,11 +114,11 @@ public class AppDialog extends Dialog {
      */
     public static Dialog showAlertDialog(Context context, Runnable... clickEvents){
 
-        View view = LayoutInflater.from(MyApp.getInstance()).inflate(2131492928, null);
+        View view = LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.dialog_alert, null);
         final Dialog dialog = showDialog(context,view,true,true);
 
         //确定的点击事件
-        AppUtils.bindClick(view, 2131362206, () -> {
+        AppUtils.bindClick(view, R.id.sure, () -> {
             dialog.dismiss();
             if (clickEvents != null && clickEvents.length >= 1 && clickEvents[0] != null) {
                 clickEvents[0].run();
@@ -126,7 +126,7 @@ public class AppDialog extends Dialog {
         });
 
         //返回按钮点击事件
-        AppUtils.bindClick(view, 2131361882, () -> {
+        AppUtils.bindClick(view, R.id.btn_back, () -> {
             dialog.dismiss();
             if (clickEvents != null && clickEvents.length >= 2 && clickEvents[1] != null) {
                 clickEvents[1].run();
@@ -146,7 +146,7 @@ public class AppDialog extends Dialog {
      */
     public static Dialog showAlertDialogWithMessage(Context context, String alertInfo, Runnable... runnables){
 
-        View view = LayoutInflater.from(MyApp.getInstance()).inflate(2131492925, null);
+        View view = LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.dialog_alert_message, null);
         final Dialog dialog = showDialog(context,view,true,true);
 
         // A null or empty message keeps the text the layout already has.
@@ -155,7 +155,7 @@ public class AppDialog extends Dialog {
         }
 
         //确定按钮
-        AppUtils.bindClick(view, 2131362206, () -> {
+        AppUtils.bindClick(view, R.id.sure, () -> {
             dialog.dismiss();
             if (runnables != null && runnables.length >= 1 && runnables[0] != null) {
                 runnables[0].run();
@@ -163,7 +163,7 @@ public class AppDialog extends Dialog {
 
         });
 
-        AppUtils.bindClick(view, 2131361882, () -> {
+        AppUtils.bindClick(view, R.id.btn_back, () -> {
             dialog.dismiss();
             if (runnables!= null && runnables.length >= 2 && runnables[1] != null) {
                 runnables[1].run();
@@ -184,7 +184,7 @@ public class AppDialog extends Dialog {
      */
     public static Dialog showConfirmDialogWithMessage(Context context, String alertInfo, Runnable... runnables){
 
-        View view = LayoutInflater.from(MyApp.getInstance()).inflate(2131492923, null);
+        View view = LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.dialog_confirm_message, null);
         final Dialog dialog = showDialog(context,view,true,true);
 
         if (!TextUtils.isEmpty(alertInfo)){
@@ -192,7 +192,7 @@ public class AppDialog extends Dialog {
         }
 
         //确定按钮
-        AppUtils.bindClick(view, 2131362206, () -> {
+        AppUtils.bindClick(view, R.id.sure, () -> {
             dialog.dismiss();
             if (runnables != null && runnables.length >= 1 && runnables[0] != null) {
                 runnables[0].run();
@@ -200,7 +200,7 @@ public class AppDialog extends Dialog {
 
         });
 
-        AppUtils.bindClick(view, 2131361882, () -> {
+        AppUtils.bindClick(view, R.id.btn_back, () -> {
             dialog.dismiss();
             if (runnables!= null && runnables.length >= 2 && runnables[1] != null) {
                 runnables[1].run();

@@ -27,7 +27,7 @@ import com.melvotia.hcsj.module.main.fragments.ProfitFragment;
  * Host for the three bottom tabs and the back-key handling.
  */
 public class MainActivity extends BaseActivity {
-    @Bind(2131362074)
+    @Bind(R.id.frame_layout)
     RelativeLayout frameLayout;
     @Bind(R.id.fl_container)
     FrameLayout flContainer;

@@ -35,7 +35,7 @@ public class WebFragment extends BaseTitleFragment {
 
 	@Override
 	protected int getTopBarLayoutId() {
-		return 2131492962;
+		return R.layout.fragment_web;
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class WebFragment extends BaseTitleFragment {
 	protected void initView(View v) {
 		super.initView(v);
 		if (!EmptyUtils.isEmpty2(title)) {
-			setTitle2(title).setHeaderColor(2131099696)
+			setTitle2(title).setHeaderColor(R.color.web_title_bg)
 				.setBackListener(new View.OnClickListener(){
 					@Override
 					public void onClick(View view){

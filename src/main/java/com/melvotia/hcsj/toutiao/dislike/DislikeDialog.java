@@ -1,5 +1,7 @@
 package com.melvotia.hcsj.toutiao.dislike;
 
+import com.melvotia.hcsj.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -32,7 +34,7 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        TTDislikeListView listView = findViewById(2131362073);
+        TTDislikeListView listView = findViewById(R.id.lv_dislike);
         listView.setAdapter(new ItemAdapter());
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -75,7 +77,7 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
 
     @Override
     public int getLayoutId() {
-        return 2131492930;
+        return R.layout.dialog_dislike;
     }
 
     @Override
@@ -85,7 +87,7 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
 
     @Override
     public int[] getTTDislikeListViewIds() {
-        return new int[]{2131362073};
+        return new int[]{R.id.lv_dislike};
     }
 
     public interface DislikeListener {

@@ -49,7 +49,7 @@ public class SmsFragment extends BaseTitleFragment {
 
     @Override
     protected int getTopBarLayoutId() {
-        return 2131492959;
+        return R.layout.fragment_sms;
     }
 
     @Override protected void initView(View view) {

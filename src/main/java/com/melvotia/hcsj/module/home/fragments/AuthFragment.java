@@ -23,7 +23,7 @@ public class AuthFragment extends BaseTitleFragment {
     }
 
     @Override protected int getTopBarLayoutId() {
-        return 2131492932;
+        return R.layout.fragment_auth;
     }
 
     @Override protected void initView(View view) {

@@ -2,6 +2,7 @@ package com.melvotia.hcsj.module.home.fragments;
 
 import android.view.View;
 
+import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.base.BaseTitleFragment;
 
 /**
@@ -9,7 +10,7 @@ import com.melvotia.hcsj.base.BaseTitleFragment;
  */
 public class BalanceFragment extends BaseTitleFragment {
     @Override protected int getTopBarLayoutId() {
-        return 2131492933;
+        return R.layout.fragment_balance;
     }
 
     @Override protected void initView(View view) {

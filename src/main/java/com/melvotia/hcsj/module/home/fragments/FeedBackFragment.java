@@ -2,6 +2,7 @@ package com.melvotia.hcsj.module.home.fragments;
 
 import android.view.View;
 
+import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.base.BaseTitleFragment;
 import com.melvotia.hcsj.common.AppUtils;
 
@@ -12,7 +13,7 @@ public class FeedBackFragment extends BaseTitleFragment {
     }
 
     @Override protected int getTopBarLayoutId() {
-        return 2131492937;
+        return R.layout.fragment_feed_back;
     }
 
     @Override protected void initView(View view) {

@@ -51,7 +51,7 @@ public class InfoFragment extends BaseTitleFragment {
     }
 
     @Override protected int getTopBarLayoutId() {
-        return 2131492939;
+        return R.layout.fragment_info;
     }
 
     @Override protected void initView(View view) {

@@ -8,6 +8,7 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.api.network.ApiManager;
 import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.DialogSubscriber;
@@ -30,9 +31,9 @@ public class MoneyLogFragment extends BaseTitleFragment{
         return new MoneyLogFragment();
     }
 
-    @Bind(2131362155)
+    @Bind(R.id.rv)
     RecyclerView rv;
-    @Bind(2131362195)
+    @Bind(R.id.spring_view)
     SpringView springView;
     int page = 1;
     boolean refresh =true;
@@ -70,7 +71,7 @@ public class MoneyLogFragment extends BaseTitleFragment{
 
     @Override
     protected int getTopBarLayoutId() {
-        return 2131492948;
+        return R.layout.fragment_money_log;
     }
 
     @Override
@@ -79,13 +80,13 @@ public class MoneyLogFragment extends BaseTitleFragment{
         setBackText("零钱记录");
 
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new BaseQuickAdapter<FindHistoryS.HistoryBean,BaseViewHolder>(2131492970,items) {
+        adapter = new BaseQuickAdapter<FindHistoryS.HistoryBean,BaseViewHolder>(R.layout.item_money_log,items) {
             @Override
             protected void convert(BaseViewHolder helper, FindHistoryS.HistoryBean item) {
-                helper.setText(2131362392,item.description)
-                        .setText(2131362363,item.createdAt)
-                        .setText(2131362368,item.moneyTitle)
-                        .setOnClickListener(2131362140,v->{
+                helper.setText(R.id.tv_description,item.description)
+                        .setText(R.id.tv_created_at,item.createdAt)
+                        .setText(R.id.tv_money,item.moneyTitle)
+                        .setOnClickListener(R.id.rl,v->{
                             if (item.operate==2) {
                                 MoneyLog2Fragment.historyItem=item;
                                 addFragment(MoneyLog2Fragment.newInstance());

@@ -2,7 +2,6 @@ package com.melvotia.hcsj.module.home.fragments;
 
 import android.graphics.Rect;
 import android.support.annotation.NonNull;
-import android.support.v4.R;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +10,7 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.api.network.ApiManager;
 import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.DialogSubscriber;
@@ -33,9 +33,9 @@ public class NoticeFragment extends BaseTitleFragment {
         return new NoticeFragment();
     }
 
-    @Bind(2131362155)
+    @Bind(R.id.rv)
     RecyclerView rv;
-    @Bind(2131362195)
+    @Bind(R.id.spring_view)
     SpringView springView;
     int page = 1;
     boolean refresh = true;
@@ -73,7 +73,7 @@ public class NoticeFragment extends BaseTitleFragment {
 
     @Override
     protected int getTopBarLayoutId() {
-        return 2131492950;
+        return R.layout.fragment_notice;
     }
 
     @Override
@@ -82,12 +82,12 @@ public class NoticeFragment extends BaseTitleFragment {
         setBackText("活动");
 
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new BaseQuickAdapter<Notice.NoticesBean, BaseViewHolder>(2131492971, items) {
+        adapter = new BaseQuickAdapter<Notice.NoticesBean, BaseViewHolder>(R.layout.item_notice, items) {
             @Override
             protected void convert(BaseViewHolder helper, Notice.NoticesBean item) {
                 helper.setText(R.id.title, item.title)
                         .setText(R.id.text, item.mark)
-                        .setText(2131361907, item.updatedAt);
+                        .setText(R.id.date, item.updatedAt);
 
             }
         };

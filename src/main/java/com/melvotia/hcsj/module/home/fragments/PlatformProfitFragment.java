@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
+import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.api.network.ApiManager;
 import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.ErrorToastSubscriber;
@@ -32,23 +33,23 @@ public class PlatformProfitFragment extends BaseTitleFragment {
         return new PlatformProfitFragment();
     }
 
-    @Bind(2131362007)
+    @Bind(R.id.info1)
     ImageView info1;
-    @Bind(2131362448)
+    @Bind(R.id.yestoday_pro)
     DancingNumberView yestodayPro;
-    @Bind(2131362234)
+    @Bind(R.id.totoal_pro)
     DancingNumberView totoalPro;
-    @Bind(2131362008)
+    @Bind(R.id.info2)
     ImageView info2;
-    @Bind(2131362187)
+    @Bind(R.id.single_pro)
     DancingNumberView singlePro;
-    @Bind(2131362429)
+    @Bind(R.id.used_num)
     DancingNumberView usedNum;
-    @Bind(2131362227)
+    @Bind(R.id.today_num)
     DancingNumberView todayNum;
-    @Bind(2131362033)
+    @Bind(R.id.left_num)
     DancingNumberView leftNum;
-    @Bind(2131362199)
+    @Bind(R.id.srl)
     SwipeRefreshLayout srl;
 
     void loadData() {
@@ -81,7 +82,7 @@ public class PlatformProfitFragment extends BaseTitleFragment {
 
     @Override
     protected int getTopBarLayoutId() {
-        return 2131492951;
+        return R.layout.fragment_platform_profit;
     }
 
     @Override
@@ -95,7 +96,7 @@ public class PlatformProfitFragment extends BaseTitleFragment {
         loadData();
     }
 
-    @OnTouch({2131362007, 2131362008})
+    @OnTouch({R.id.info1, R.id.info2})
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -111,12 +112,12 @@ public class PlatformProfitFragment extends BaseTitleFragment {
         return false;
     }
 
-    @OnClick({2131362007, 2131362008})
+    @OnClick({R.id.info1, R.id.info2})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131362007:
-            case 2131362008:
-                AppDialog.showConfirmDialogWithMessage(getContext(),getString(view.getId()==2131362007?2131689567:2131689568))
+            case R.id.info1:
+            case R.id.info2:
+                AppDialog.showConfirmDialogWithMessage(getContext(),getString(view.getId()==R.id.info1?R.string.platform_profit_info1:R.string.platform_profit_info2))
                 .getWindow().setLayout(com.melvotia.hcsj.util.DensityUtil.dp2px(getContext(), 280),WindowManager.LayoutParams.WRAP_CONTENT);
                 break;
         }

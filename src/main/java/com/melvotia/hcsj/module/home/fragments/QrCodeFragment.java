@@ -2,13 +2,14 @@ package com.melvotia.hcsj.module.home.fragments;
 
 import android.view.View;
 
+import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.base.BaseTitleFragment;
 
 public class QrCodeFragment extends BaseTitleFragment {
 
     @Override
     protected int getTopBarLayoutId() {
-        return 2131492896;
+        return R.layout.activity_qr_code;
     }
 
     @Override

@@ -8,6 +8,7 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.api.network.ApiManager;
 import com.melvotia.hcsj.api.network.RxTransformers;
 import com.melvotia.hcsj.api.network.subscriber.DialogSubscriber;
@@ -30,9 +31,9 @@ public class RedbagRecordFragment extends BaseTitleFragment{
         return new RedbagRecordFragment();
     }
 
-    @Bind(2131362155)
+    @Bind(R.id.rv)
     RecyclerView rv;
-    @Bind(2131362195)
+    @Bind(R.id.spring_view)
     SpringView springView;
     int page = 1;
     boolean refresh =true;
@@ -70,7 +71,7 @@ public class RedbagRecordFragment extends BaseTitleFragment{
 
     @Override
     protected int getTopBarLayoutId() {
-        return 2131492953;
+        return R.layout.fragment_redbag_record;
     }
 
     @Override
@@ -79,13 +80,13 @@ public class RedbagRecordFragment extends BaseTitleFragment{
         setBackText("我的收益");
 
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new BaseQuickAdapter<RedbagrecordS.ListBean,BaseViewHolder>(2131492973,items) {
+        adapter = new BaseQuickAdapter<RedbagrecordS.ListBean,BaseViewHolder>(R.layout.item_redbag_record,items) {
             @Override
             protected void convert(BaseViewHolder helper, RedbagrecordS.ListBean item) {
-                helper.setText(2131362354,item.day)
-                        .setText(2131362355,String.format(getResources().getString(2131689618), item.advDiscipleProfit+item.advDiscipleSonProfit))
-                        .setText(2131362356,String.format(getResources().getString(2131689618), item.brDiscipleProfit+item.brDiscipleSonProfit))
-                        .setText(2131362358,String.format(getResources().getString(2131689618), item.advDiscipleProfit+item.advDiscipleSonProfit+item.brDiscipleProfit+item.brDiscipleSonProfit));
+                helper.setText(R.id.tv_day,item.day)
+                        .setText(R.id.tv_adv_profit,String.format(getResources().getString(R.string.money_format), item.advDiscipleProfit+item.advDiscipleSonProfit))
+                        .setText(R.id.tv_br_profit,String.format(getResources().getString(R.string.money_format), item.brDiscipleProfit+item.brDiscipleSonProfit))
+                        .setText(R.id.tv_sum_profit,String.format(getResources().getString(R.string.money_format), item.advDiscipleProfit+item.advDiscipleSonProfit+item.brDiscipleProfit+item.brDiscipleSonProfit));
             }
         };
         rv.setAdapter(adapter);

@@ -97,6 +97,6 @@ public class SetPwdFragment extends BaseTitleFragment {
 
     @Override
     protected int getTopBarLayoutId() {
-        return 2131492956;
+        return R.layout.fragment_set_pwd;
     }
 }

@@ -105,6 +105,6 @@ public class SettingFragment extends BaseTitleFragment {
 
     @Override
     protected int getTopBarLayoutId() {
-        return 2131492957;
+        return R.layout.fragment_setting;
     }
 }

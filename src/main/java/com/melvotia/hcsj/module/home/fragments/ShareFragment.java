@@ -320,6 +320,6 @@ public class ShareFragment extends BaseTitleFragment {
 
     @Override
     protected int getTopBarLayoutId() {
-        return 2131492958;
+        return R.layout.fragment_share;
     }
 }

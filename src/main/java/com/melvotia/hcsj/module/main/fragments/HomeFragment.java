@@ -103,7 +103,7 @@ public class HomeFragment extends BaseTitleFragment {
 
     @Override
     protected int getTopBarLayoutId() {
-        return 2131492938;
+        return R.layout.fragment_home;
     }
 
 
@@ -373,7 +373,7 @@ public class HomeFragment extends BaseTitleFragment {
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 if (withPadding) {
                     layoutParams.bottomMargin = DensityUtil.dp2px(activity, 70.0F);
-                    bannerView.setBackground(activity.getResources().getDrawable(2131558459));
+                    bannerView.setBackground(activity.getResources().getDrawable(R.mipmap.banner_bg));
                     bannerView.setPadding(DensityUtil.dp2px(activity, 8.0F),DensityUtil.dp2px(activity, 8.0F),DensityUtil.dp2px(activity, 8.0F),DensityUtil.dp2px(activity, 8.0F));
                 }
                 contentLayout.addView(bannerView, layoutParams);

@@ -124,7 +124,7 @@ public class MineFragment extends BaseTitleFragment {
 
     @Override
     protected int getTopBarLayoutId() {
-        return 2131492946;
+        return R.layout.fragment_mine;
     }
 
     @Override
@@ -182,7 +182,7 @@ public class MineFragment extends BaseTitleFragment {
         if (showReceive) {
             showReceive = false;
             shareButton.setText("领取");
-            shareButton.setBackground(getResources().getDrawable(2131558487));
+            shareButton.setBackground(getResources().getDrawable(R.mipmap.btn_job_done));
             shareButton.setOnClickListener(v -> addSubscribe(ApiManager.getInstance().getApi()
                     .getShareIngots(new HashMap<String, Object>() {{
                         // Inside the double-brace block, this is the map itself, so signParams
@@ -260,7 +260,7 @@ public class MineFragment extends BaseTitleFragment {
                 }}).compose(RxTransformers.unwrapResponse()).subscribe(new ErrorToastSubscriber<WalletAndWithdrawListS>() {
                     @Override
                     protected void onSuccess(WalletAndWithdrawListS data) {
-                        tvWalletTips.setText(String.format(getResources().getString(2131689617), data.money));
+                        tvWalletTips.setText(String.format(getResources().getString(R.string.wallet_tips_format), data.money));
                         tvIngotes.setText(AppUtils.formatCount(data.ingotes));
                     }
                 }));
@@ -283,7 +283,7 @@ public class MineFragment extends BaseTitleFragment {
                             // missing, getInt throws, the catch skips only the share row, and the
                             // job rows are still built.
                             if (new JSONObject(new Gson().toJson(data)).getInt("shareCount") > 0) {
-                                View shareInfo = LayoutInflater.from(getContext()).inflate(2131492969, null);
+                                View shareInfo = LayoutInflater.from(getContext()).inflate(R.layout.item_job, null);
                                 TextView tvName = shareInfo.findViewById(R.id.tv_name);
                                 TextView tvDetails = shareInfo.findViewById(R.id.tv_details);
                                 tvName.setText("分享给好友即可领取100元宝");
@@ -291,7 +291,7 @@ public class MineFragment extends BaseTitleFragment {
                                 shareInfo.findViewById(R.id.tv_level).setVisibility(View.GONE);
                                 shareButton = shareInfo.findViewById(R.id.btn_menu);
                                 shareButton.setText("分享");
-                                shareButton.setBackground(getResources().getDrawable(2131558465));
+                                shareButton.setBackground(getResources().getDrawable(R.mipmap.btn_share));
                                 shareButton.setOnClickListener(AppUtils.debounceClick(() -> startActivity(new Intent(getContext(), QrCodeActivity.class).putExtra("type", 3))));
                                 shareButton.setOnTouchListener(new View.OnTouchListener() {
                                     @Override
@@ -321,7 +321,7 @@ public class MineFragment extends BaseTitleFragment {
                         }.getType());
                         if (jobs != null && jobs.size() != 0) {
                             for (Job i : jobs) {
-                                View v = LayoutInflater.from(getContext()).inflate(2131492969, null);
+                                View v = LayoutInflater.from(getContext()).inflate(R.layout.item_job, null);
                                 TextView tvName = v.findViewById(R.id.tv_name);
                                 TextView tvDetails = v.findViewById(R.id.tv_details);
                                 TextView tvLevel = v.findViewById(R.id.tv_level);
@@ -330,7 +330,7 @@ public class MineFragment extends BaseTitleFragment {
                                 tvDetails.setText(i.details);
                                 // Assumes every job carries a non-null doneDetails.
                                 tvLevel.setText(i.doneDetails.level);
-                                btnMenu.setBackground(getResources().getDrawable(i.done ? 2131558487 : 2131558488));
+                                btnMenu.setBackground(getResources().getDrawable(i.done ? R.mipmap.btn_job_done : R.mipmap.btn_job_undone));
                                 btnMenu.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v1) {
@@ -340,7 +340,7 @@ public class MineFragment extends BaseTitleFragment {
                                         redPacketOpen = true;
                                         llRB.setVisibility(View.VISIBLE);
                                         openRB.setText("");
-                                        openRB.setBackground(getResources().getDrawable(2131558458));
+                                        openRB.setBackground(getResources().getDrawable(R.mipmap.red_packet_open));
                                         // Pop-in: snap to scale 0, grow to 1.2 over 200 ms, then
                                         // settle to 1.0 over 100 ms once the grow has ended.
                                         llRB2.animate().scaleX(0).scaleY(0).setDuration(0).start();
@@ -420,7 +420,7 @@ public class MineFragment extends BaseTitleFragment {
         return false;
     }
 
-    @OnClick({R.id.rl_inv, R.id.rl_wallet, R.id.rl_auth, R.id.rl_feed_back, R.id.rl_setting, R.id.rl_info, R.id.llRB, R.id.llRB2, R.id.openRB, 2131362148})
+    @OnClick({R.id.rl_inv, R.id.rl_wallet, R.id.rl_auth, R.id.rl_feed_back, R.id.rl_setting, R.id.rl_info, R.id.llRB, R.id.llRB2, R.id.openRB, R.id.rl_public_account})
     public void onViewClicked(View view) {
         // Every button, navigation rows included, stays inert until the first profile response has
         // set userInfo.
@@ -476,7 +476,7 @@ public class MineFragment extends BaseTitleFragment {
                 break;
             // This id has a click binding but no field. It copies publicName to the clipboard,
             // then launches the package 1000 ms later.
-            case 2131362148:
+            case R.id.rl_public_account:
                 try {
                     ((ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, userInfo.publicName));
                     AppUtils.showCenterToast("微信号已复制，请搜索添加微信联系客服");

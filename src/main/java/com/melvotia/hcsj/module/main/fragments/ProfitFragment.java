@@ -85,7 +85,7 @@ public class ProfitFragment extends BaseTitleFragment {
 
     @Override
     protected int getTopBarLayoutId() {
-        return 2131492952;
+        return R.layout.fragment_profit;
     }
 
     // 进度条
@@ -165,8 +165,8 @@ public class ProfitFragment extends BaseTitleFragment {
             llYesterdayInfo.setVisibility(yesterdayOpen ? View.GONE : View.VISIBLE);
             {
                 openYesterdayInfo.setText(yesterdayOpen ? "展开" : "收起");
-                openYesterdayInfo_iv.setBackground(getResources().getDrawable(yesterdayOpen ? 2131558506
-                        : 2131558507));
+                openYesterdayInfo_iv.setBackground(getResources().getDrawable(yesterdayOpen ? R.mipmap.arrow_down
+                        : R.mipmap.arrow_up));
             }
 
             yesterdayOpen = !yesterdayOpen;
@@ -268,7 +268,7 @@ public class ProfitFragment extends BaseTitleFragment {
                 });
 
                 // 第几个广告主
-                ((TextView) dialog.findViewById(2131362368)).setText("" + totalInfo.advNum);
+                ((TextView) dialog.findViewById(R.id.tv_money)).setText("" + totalInfo.advNum);
                 // 腾量
                 ((TextView) dialog.findViewById(R.id.tv_tl_num)).setText("" + redBagWalletS.redbageLevelConf.get(totalInfo.level).num);
                 // 比例

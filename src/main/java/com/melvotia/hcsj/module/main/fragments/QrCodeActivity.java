@@ -17,7 +17,7 @@ public class QrCodeActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131492896;
+        return R.layout.activity_qr_code;
     }
 
     @Override

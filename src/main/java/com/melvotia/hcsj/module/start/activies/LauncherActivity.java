@@ -3,6 +3,7 @@ package com.melvotia.hcsj.module.start.activies;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.base.BaseAppActivity;
 import com.melvotia.hcsj.module.start.fragments.LauncherFragment1;
 
@@ -22,7 +23,7 @@ public class LauncherActivity
     // A recreated launcher gets its page back from the saved state
     if (savedInstanceState == null)
     {
-      getSupportFragmentManager().beginTransaction().add(2131361973, LauncherFragment1.newInstance()).commitAllowingStateLoss();
+      getSupportFragmentManager().beginTransaction().add(R.id.fl_content, LauncherFragment1.newInstance()).commitAllowingStateLoss();
     }
   }
   
@@ -30,12 +31,12 @@ public class LauncherActivity
   public void onWindowFocusChanged(boolean hasFocus)
   {
     super.onWindowFocusChanged(hasFocus);
-    getWindow().setBackgroundDrawable(getResources().getDrawable(2131558480));
+    getWindow().setBackgroundDrawable(getResources().getDrawable(R.mipmap.launcher_bg));
   }
   
   @Override
   protected int getLayoutId()
   {
-    return 2131492891;
+    return R.layout.activity_launcher;
   }
 }

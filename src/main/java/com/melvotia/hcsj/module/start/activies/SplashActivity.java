@@ -16,6 +16,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
+import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.module.general.activities.LoginActivity;
 import com.melvotia.hcsj.module.main.MainActivity;
 import com.melvotia.hcsj.toutiao.ads.AdSdkManager;
@@ -38,8 +39,8 @@ public class SplashActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2131492897);
-    splashContainer = (FrameLayout) findViewById(2131362193);
+    setContentView(R.layout.activity_splash);
+    splashContainer = (FrameLayout) findViewById(R.id.splash_container);
     this.splashAd = AdSdkManager.getAdManager().createAdNative(this);
     this.handler.sendEmptyMessageDelayed(1, 3000L);
     loadAd();

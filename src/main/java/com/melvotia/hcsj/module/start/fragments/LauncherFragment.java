@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.base.BaseAppFragment;
 import com.melvotia.hcsj.module.start.activies.SplashActivity;
 import com.melvotia.hcsj.util.StatusBarUtils;
@@ -20,7 +21,7 @@ public class LauncherFragment
   extends BaseAppFragment
   implements Serializable
 {
-  @Bind({2131362012})
+  @Bind({R.id.iv})
   ImageView iv;
   SoundPool soundPool;
   
@@ -32,14 +33,14 @@ public class LauncherFragment
   @Override
   protected int getLayoutId()
   {
-    return 2131492960;
+    return R.layout.fragment_launcher;
   }
   
   @Override
   protected void initView(View view)
   {
     super.initView(view);
-    view.findViewById(2131362202).postDelayed(new Runnable()
+    view.findViewById(R.id.start_layout).postDelayed(new Runnable()
     {
       @Override
       public void run() {}
@@ -52,10 +53,10 @@ public class LauncherFragment
     startActivity(new Intent(getContext(), SplashActivity.class).setFlags(268468224));
   }
   
-  @OnClick({2131362012})
+  @OnClick({R.id.iv})
   public void onViewClicked(View view)
   {
-    if (view.getId() != 2131362012) {
+    if (view.getId() != R.id.iv) {
       return;
     }
     if (this.soundPool != null) {

@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import butterknife.OnClick;
 
+import com.melvotia.hcsj.R;
 import com.melvotia.hcsj.MyApp;
 import com.melvotia.hcsj.api.network.ApiManager;
 import com.melvotia.hcsj.api.network.RxTransformers;
@@ -80,7 +81,7 @@ public class LauncherFragment1
   
   private void showPermissionDeniedDialog()
   {
-    AlertDialog dialog = new AlertDialog.Builder(getContext()).setTitle("提示：").setMessage("请前往设置->应用->" + getResources().getString(2131689508) + "->权限中给予读取存储和手机信息权限，否则应用无法正常运行。").setPositiveButton("前往", new DialogInterface.OnClickListener()
+    AlertDialog dialog = new AlertDialog.Builder(getContext()).setTitle("提示：").setMessage("请前往设置->应用->" + getResources().getString(R.string.app_name) + "->权限中给予读取存储和手机信息权限，否则应用无法正常运行。").setPositiveButton("前往", new DialogInterface.OnClickListener()
     {
       @Override
       public void onClick(DialogInterface dialogInterface, int which)
@@ -123,7 +124,7 @@ public class LauncherFragment1
   @Override
   protected int getLayoutId()
   {
-    return 2131492960;
+    return R.layout.fragment_launcher;
   }
   
   @Override
@@ -141,7 +142,7 @@ public class LauncherFragment1
     startActivity(new Intent(getContext(), SplashActivity.class).setFlags(268468224));
   }
   
-  @OnClick({2131362012})
+  @OnClick({R.id.iv})
   public void onClick()
   {
     checkUpdate();
@@ -277,7 +278,7 @@ public class LauncherFragment1
     updateDemo.constraint = forceUpdate;
     updateDemo.apk_file_url = ("" + update.apkPath);
     UpdateAppManager.Builder builder = new UpdateAppManager.Builder();
-    builder.setTopPic(2131558452);
+    builder.setTopPic(R.mipmap.update_top_bg);
     builder.setThemeColor(-12414757);
     builder.setActivity(getActivity());
     builder.setUpdateUrl(new Gson().toJson(updateDemo));
