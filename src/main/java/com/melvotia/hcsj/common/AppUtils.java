@@ -133,7 +133,7 @@ public class AppUtils {
             layout.findViewById(R.id.toast_img_icon).setVisibility(View.VISIBLE);
         }
 
-        if (toast == null || Build.VERSION.SDK_INT > 26) {
+        if (toast == null || Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             toast = new Toast(MyApp.getInstance());
         }
         toast.setView(layout);

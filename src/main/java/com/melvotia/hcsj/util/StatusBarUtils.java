@@ -30,7 +30,7 @@ public class StatusBarUtils {
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Vendor hooks are tried in order: MIUI, then Meizu, then the stock flags. The first
             // that succeeds decides the return code, and the flags set above stay in place either
             // way.
@@ -38,7 +38,7 @@ public class StatusBarUtils {
                 return 1;
             } else if (setMeizuDarkMode(activity.getWindow(), darkMode)) {
                 return 2;
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // 设置深色
                 if (darkMode) {
                     activity.getWindow().getDecorView().setSystemUiVisibility(
@@ -64,7 +64,7 @@ public class StatusBarUtils {
         int version = Build.VERSION.SDK_INT;
 
         //Android5.0以上和4.4以上
-        if (version >= 21) {
+        if (version >= Build.VERSION_CODES.LOLLIPOP) {
 
             // On API 21+, setStatusBarColor only takes effect with FLAG_TRANSLUCENT_STATUS cleared
             // and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set, hence these steps. API 19 and 20 fall
@@ -97,7 +97,7 @@ public class StatusBarUtils {
                 return 1;
             } else if (setMeizuDarkMode(activity.getWindow(), false)) {
                 return 2;
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE|View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 return 3;
             }

@@ -84,7 +84,7 @@ public class WebFragment extends BaseTitleFragment {
 		webSettings.setDomStorageEnabled(true);
 		String ua = webSettings.getUserAgentString();
 		webSettings.setUserAgentString(ua + "(MDAPP)");
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			mWebView.getSettings().setLoadsImagesAutomatically(true);
 		} else {
 			mWebView.getSettings().setLoadsImagesAutomatically(false);

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.orhanobut.hawk.Hawk;
 
@@ -304,34 +305,34 @@ public class HomeFragment extends BaseTitleFragment {
             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                 if (!isDownloading) {
                     isDownloading = true;
-                    ToastUtil.showToast(activity, "下载中，点击暂停", 1);
+                    ToastUtil.showToast(activity, "下载中，点击暂停", Toast.LENGTH_LONG);
                 }
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                ToastUtil.showToast(activity, "下载失败，点击重新下载", 1);
+                ToastUtil.showToast(activity, "下载失败，点击重新下载", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                ToastUtil.showToast(activity, "下载暂停，点击继续", 1);
+                ToastUtil.showToast(activity, "下载暂停，点击继续", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
-                ToastUtil.showToast(activity, "安装完成，点击图片打开", 1);
+                ToastUtil.showToast(activity, "安装完成，点击图片打开", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                ToastUtil.showToast(activity, "点击安装", 1);
+                ToastUtil.showToast(activity, "点击安装", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onIdle() {
                 isDownloading = false;
-                ToastUtil.showToast(activity, "点击开始下载", 1);
+                ToastUtil.showToast(activity, "点击开始下载", Toast.LENGTH_LONG);
             }
         });
     }
@@ -389,34 +390,34 @@ public class HomeFragment extends BaseTitleFragment {
             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                 if (!isDownloading) {
                     isDownloading = true;
-                    ToastUtil.showToast(activity, "下载中，点击暂停", 1);
+                    ToastUtil.showToast(activity, "下载中，点击暂停", Toast.LENGTH_LONG);
                 }
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                ToastUtil.showToast(activity, "下载失败，点击重新下载", 1);
+                ToastUtil.showToast(activity, "下载失败，点击重新下载", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                ToastUtil.showToast(activity, "下载暂停，点击继续", 1);
+                ToastUtil.showToast(activity, "下载暂停，点击继续", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
-                ToastUtil.showToast(activity, "安装完成，点击图片打开", 1);
+                ToastUtil.showToast(activity, "安装完成，点击图片打开", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                ToastUtil.showToast(activity, "点击安装", 1);
+                ToastUtil.showToast(activity, "点击安装", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onIdle() {
                 isDownloading = false;
-                ToastUtil.showToast(activity, "点击开始下载", 1);
+                ToastUtil.showToast(activity, "点击开始下载", Toast.LENGTH_LONG);
             }
         });
     }
@@ -569,28 +570,28 @@ public class HomeFragment extends BaseTitleFragment {
                     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                         if (!isDownloading) {
                             isDownloading = true;
-                            ToastUtil.showToast(activity, "下载中，点击下载区域暂停", 1);
+                            ToastUtil.showToast(activity, "下载中，点击下载区域暂停", Toast.LENGTH_LONG);
                         }
                     }
 
                     @Override
                     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                        ToastUtil.showToast(activity, "下载失败，点击下载区域重新下载", 1);
+                        ToastUtil.showToast(activity, "下载失败，点击下载区域重新下载", Toast.LENGTH_LONG);
                     }
 
                     @Override
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                        ToastUtil.showToast(activity, "下载暂停，点击下载区域继续", 1);
+                        ToastUtil.showToast(activity, "下载暂停，点击下载区域继续", Toast.LENGTH_LONG);
                     }
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
-                        ToastUtil.showToast(activity, "安装完成，点击下载区域打开", 1);
+                        ToastUtil.showToast(activity, "安装完成，点击下载区域打开", Toast.LENGTH_LONG);
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                        ToastUtil.showToast(activity, "下载完成，点击下载区域重新下载", 1);
+                        ToastUtil.showToast(activity, "下载完成，点击下载区域重新下载", Toast.LENGTH_LONG);
                     }
 
                     @Override

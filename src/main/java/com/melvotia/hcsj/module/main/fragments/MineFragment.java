@@ -2,6 +2,7 @@ package com.melvotia.hcsj.module.main.fragments;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -478,7 +479,7 @@ public class MineFragment extends BaseTitleFragment {
             // then launches the package 1000 ms later.
             case R.id.rl_public_account:
                 try {
-                    ((ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, userInfo.publicName));
+                    ((ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(null, userInfo.publicName));
                     AppUtils.showCenterToast("微信号已复制，请搜索添加微信联系客服");
                     tvWX.postDelayed(() -> { try { startActivity(getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mm")); } catch (Exception e) { e.printStackTrace(); } }, 1000);
                 } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.melvotia.hcsj.module.start.activies;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
@@ -15,7 +16,7 @@ public class LauncherActivity
   {
     super.onCreate(savedInstanceState);
     // Task was only brought to the front: close this extra launcher instance
-    if ((0x400000 & getIntent().getFlags()) != 0)
+    if ((Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT & getIntent().getFlags()) != 0)
     {
       finish();
       return;

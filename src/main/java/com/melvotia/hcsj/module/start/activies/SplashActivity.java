@@ -218,7 +218,7 @@ public class SplashActivity
   
   void jumpToNext()
   {
-    startActivity(new Intent(this, EmptyUtils.isEmpty2(Hawk.get("token")) ? LoginActivity.class : MainActivity.class).setFlags(268468224));
+    startActivity(new Intent(this, EmptyUtils.isEmpty2(Hawk.get("token")) ? LoginActivity.class : MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
   }
   
   // Keys are swallowed while the splash screen is showing

@@ -2,6 +2,7 @@ package com.melvotia.hcsj.module.start.fragments;
 
 import android.content.Intent;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
 import android.view.View;
@@ -50,7 +51,7 @@ public class LauncherFragment
   
   void next()
   {
-    startActivity(new Intent(getContext(), SplashActivity.class).setFlags(268468224));
+    startActivity(new Intent(getContext(), SplashActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
   }
   
   @OnClick({R.id.iv})
@@ -62,10 +63,10 @@ public class LauncherFragment
     if (this.soundPool != null) {
       this.soundPool.release();
     }
-    if (Build.VERSION.SDK_INT >= 21) {
-      this.soundPool = new SoundPool.Builder().setMaxStreams(10).setAudioAttributes(new AudioAttributes.Builder().setLegacyStreamType(3).build()).build();
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+      this.soundPool = new SoundPool.Builder().setMaxStreams(10).setAudioAttributes(new AudioAttributes.Builder().setLegacyStreamType(AudioManager.STREAM_MUSIC).build()).build();
     } else {
-      this.soundPool = new SoundPool(10, 3, 0);
+      this.soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
     }
   }
 }

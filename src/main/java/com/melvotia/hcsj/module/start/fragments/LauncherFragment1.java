@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -108,12 +109,12 @@ public class LauncherFragment1
   
   void checkPermissions()
   {
-    if (ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+    if (ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
     {
       ActivityCompat.requestPermissions(getActivity(), new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 100);
       return;
     }
-    if (ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_PHONE_STATE") != 0)
+    if (ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED)
     {
       ActivityCompat.requestPermissions(getActivity(), new String[] { "android.permission.READ_PHONE_STATE" }, 200);
       return;
@@ -139,7 +140,7 @@ public class LauncherFragment1
   
   void next()
   {
-    startActivity(new Intent(getContext(), SplashActivity.class).setFlags(268468224));
+    startActivity(new Intent(getContext(), SplashActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
   }
   
   @OnClick({R.id.iv})
@@ -164,9 +165,9 @@ public class LauncherFragment1
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       return;
     case 100: 
-      if (grantResults[0] == 0)
+      if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
       {
-        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
         {
           showPermissionDeniedDialog();
           return;
@@ -185,9 +186,9 @@ public class LauncherFragment1
       new Handler().postDelayed(this::checkPermissions, 1000L);
       return;
     case 200: 
-      if (grantResults[0] == 0)
+      if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
       {
-        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_PHONE_STATE") != 0)
+        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED)
         {
           showPermissionDeniedDialog();
           return;
@@ -436,12 +437,12 @@ public class LauncherFragment1
   public void openFile(File file, Context context)
   {
     Intent intent = new Intent();
-    intent.addFlags(268435456);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.setAction("android.intent.action.VIEW");
-    if (Build.VERSION.SDK_INT >= 24)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
     {
       Uri contentUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file);
-      intent.addFlags(1);
+      intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       intent.setDataAndType(contentUri, context.getContentResolver().getType(contentUri));
     }
     else
@@ -456,7 +457,7 @@ public class LauncherFragment1
     catch (Exception exception)
     {
       exception.printStackTrace();
-      Toast.makeText(context, "没有找到打开此类文件的程序", 0).show();
+      Toast.makeText(context, "没有找到打开此类文件的程序", Toast.LENGTH_SHORT).show();
     }
   }
   
@@ -472,7 +473,7 @@ public class LauncherFragment1
     try
     {
       Intent intent = new Intent("com.melvotia.hcsj");
-      intent.setFlags(268435456);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity"));
       context.startActivity(intent);
       return;
@@ -497,7 +498,7 @@ public class LauncherFragment1
         openFile(file, context);
         return;
       }
-      Toast.makeText(context, "下载失败", 0).show();
+      Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
       getActivity().finish();
     }
     
@@ -512,7 +513,7 @@ public class LauncherFragment1
           installApk(context, getFilePathFromUri(context, downloadManager.getUriForDownloadedFile(downloadId)));
           return;
         }
-        Toast.makeText(context, "下载失败", 0).show();
+        Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
         getActivity().finish();
       }
     }
