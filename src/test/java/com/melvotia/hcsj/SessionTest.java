@@ -46,7 +46,7 @@ public class SessionTest extends AppTest {
     public void expiredTokenIsRefreshedAndRepeated() {
         String first = server.user("13800000002").token;
         signIn("13800000002");
-        Hawk.put("refreshToken", server.user("13800000002").refreshToken); // as LoginFragment1 keeps it
+        Hawk.put("refreshToken", server.user("13800000002").refreshToken); // as LoginFragment keeps it
         server.expireToken(first);
         server.down = "auth/refreshToken"; // a refresh that fails leaves the expired answer
         open(EmptyFragment.newInstance()); // the interceptor reads the current page

@@ -86,11 +86,11 @@ public class UtilsTest extends AppTest {
 
     @Test
     public void emptyUtils() {
-        assertTrue(EmptyUtils.isEmpty2(null));
-        assertTrue(EmptyUtils.isEmpty2(""));
-        assertTrue(EmptyUtils.isEmpty2(new SparseArray<>()));
-        assertFalse(EmptyUtils.isEmpty2(" "));
-        assertFalse(EmptyUtils.isEmpty2(0));
+        assertTrue(EmptyUtils.isEmpty(null));
+        assertTrue(EmptyUtils.isEmpty(""));
+        assertTrue(EmptyUtils.isEmpty(new SparseArray<>()));
+        assertFalse(EmptyUtils.isEmpty(" "));
+        assertFalse(EmptyUtils.isEmpty(0));
     }
 
     @Test

@@ -51,8 +51,8 @@ public class AdNavigator {
     /**
      * 打开对应的网站html页面
      */
-    public static void openWeb(Context context, String url, String title) {
-        context.startActivity(WebActivity.newIntent(context, url, title));
+    public static void openWeb(Context context, String title, String url) {
+        context.startActivity(WebActivity.newIntent(context, title, url));
     }
 
     /**
@@ -68,18 +68,18 @@ public class AdNavigator {
         final TTAdNative rewardVideoAdNativeTT = adManager.createAdNative(activity.getApplicationContext());
         final boolean[] mIsLoaded = {false};
 
-        //step4:创建广告请求参数AdSlot
+        // 创建广告请求参数AdSlot
         AdSlot.Builder adSlotBuilder = new AdSlot.Builder();
         adSlotBuilder.setCodeId("YOUR_REWARD_CODE_ID");
         adSlotBuilder.setSupportDeepLink(true);
         adSlotBuilder.setImageAcceptedSize(1080, 1920);
         adSlotBuilder.setUserID("红包");
-        adSlotBuilder.setRewardAmount(Integer.valueOf("1").intValue());
+        adSlotBuilder.setRewardAmount(1);
         // Seconds as a decimal string; for example, 1700000000123 ms gives "1700000000".
         adSlotBuilder.setRewardName("" + System.currentTimeMillis() / 1000L);
         adSlotBuilder.setMediaExtra("media_extra");
         adSlotBuilder.setOrientation(1);
-        //step5:请求广告，对请求回调的广告作渲染处理
+        // 请求广告，对请求回调的广告作渲染处理
         rewardVideoAdNativeTT.loadRewardVideoAd(adSlotBuilder.build(), new RewardAdCallback(activity, mttRewardVideoAd, target, mIsLoaded));
 
     }

@@ -17,7 +17,7 @@ public abstract class BaseCommonActivity extends BaseAppActivity {
         return R.layout.activity_common;
     }
 
-    protected abstract BaseFragment getFirstFragment2();
+    protected abstract BaseFragment getFirstFragment();
 
     // 显示Fragment
     protected void showFragment(BaseFragment fragment) {
@@ -50,7 +50,7 @@ public abstract class BaseCommonActivity extends BaseAppActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getSupportFragmentManager().getFragments() == null || getSupportFragmentManager().getFragments().size() == 0) {
-            BaseFragment newFragment = getFirstFragment2();
+            BaseFragment newFragment = getFirstFragment();
             if (newFragment == null) {
                 throw new NullPointerException("getFirstFragment() cannot be null");
             } else {
@@ -59,7 +59,7 @@ public abstract class BaseCommonActivity extends BaseAppActivity {
         }
         View view = findViewById(R.id.common_top_status_bar);
         LayoutParams layoutParams = view.getLayoutParams();
-        layoutParams.height = (int) (getResources().getDimensionPixelSize(getResources().getIdentifier("status_bar_height", "dimen", "android")));
+        layoutParams.height = getResources().getDimensionPixelSize(getResources().getIdentifier("status_bar_height", "dimen", "android"));
     }
 
     @Override

@@ -39,7 +39,7 @@ public abstract class BaseTitleFragment extends BaseAppFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        topBar = (CommonTopBar) view.findViewById(R.id.common_top_Rl);
+        topBar = view.findViewById(R.id.common_top_Rl);
     }
 
     public BaseTitleFragment defaultStyle() {
@@ -71,7 +71,7 @@ public abstract class BaseTitleFragment extends BaseAppFragment {
     /**
      * 支持标题title显示在中间
      */
-    public BaseTitleFragment setTitle2(String title) {
+    public BaseTitleFragment changeTitle(String title) {
         if (topBar != null) {
             topBar.setTextCenter(title);
         }

@@ -24,8 +24,8 @@ public class CommonActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected BaseFragment getFirstFragment2() {
-        if (EmptyUtils.isEmpty2(contentType)){
+    protected BaseFragment getFirstFragment() {
+        if (EmptyUtils.isEmpty(contentType)){
             return baseFragment;
         }
         switch (contentType) {

@@ -123,7 +123,6 @@ public class AppUtils {
 
     public static void showToast(final String text, final int duration, int icon, int gravity) {
         if (text == null || text.equalsIgnoreCase("")) return;
-        System.currentTimeMillis();
 
         View layout = LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.toast_layout, null);
         setTextById(layout, R.id.toast_text_view, text);
@@ -144,7 +143,6 @@ public class AppUtils {
         }
         toast.setDuration(duration);
         toast.show();
-        System.currentTimeMillis();
     }
 
     /**

@@ -101,7 +101,6 @@ public class LoadingDialogHandler extends Handler {
             // The context must be an Activity here. Once it is destroyed, nothing is dismissed
             // and the dialog field is kept.
             if (!((Activity) context).isDestroyed()) {
-                Thread.currentThread().getName();
                 dialog.dismiss();
                 // Cleared so the next show builds a new dialog.
                 dialog = null;

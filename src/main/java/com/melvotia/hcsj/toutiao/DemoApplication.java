@@ -1,7 +1,6 @@
 package com.melvotia.hcsj.toutiao;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.melvotia.hcsj.toutiao.ads.AdSdkManager;
 import com.squareup.leakcanary.LeakCanary;
@@ -14,7 +13,7 @@ public class DemoApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		if (!LeakCanary.isInAnalyzerProcess((Context) this)) {
+		if (!LeakCanary.isInAnalyzerProcess(this)) {
 			sRefWatcher = LeakCanary.install(this);
 		}
 		//初始化AdSdkManager

@@ -17,7 +17,7 @@ public class EmptyUtils {
      * @param obj 对象
      * @return 是否为空
      */
-    public static boolean isEmpty2(Object obj){
+    public static boolean isEmpty(Object obj){
         // Null, "" and empty arrays, collections, maps and Android sparse arrays count as empty.
         // Any other value, such as "  " or an Integer, counts as non-empty.
         if (obj == null){//对象为空

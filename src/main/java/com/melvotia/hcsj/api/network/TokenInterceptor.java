@@ -58,7 +58,7 @@ public class TokenInterceptor implements Interceptor {
         builder.url(httpUrl);
         // With an empty token the value is sent under a header named "null", so no Authorization
         // header is present.
-        builder.header(EmptyUtils.isEmpty2(Hawk.get("token")) ? "null" : authorization, "Bearer " + Hawk.get("token"));
+        builder.header(EmptyUtils.isEmpty(Hawk.get("token")) ? "null" : authorization, "Bearer " + Hawk.get("token"));
         builder.method(request.method(), request.body());
         request= builder.build();
         LogUtils.logErrorWithTag(" -->", request.url().toString());

@@ -26,7 +26,7 @@ public class WebActivity extends BaseCommonActivity {
 	}
 
 	@Override
-	protected BaseFragment getFirstFragment2() {
+	protected BaseFragment getFirstFragment() {
 		return WebFragment.newInstance(title, url);
 	}
 }

@@ -50,8 +50,8 @@ public class WebFragment extends BaseTitleFragment {
 	@Override
 	protected void initView(View v) {
 		super.initView(v);
-		if (!EmptyUtils.isEmpty2(title)) {
-			setTitle2(title).setHeaderColor(R.color.web_title_bg)
+		if (!EmptyUtils.isEmpty(title)) {
+			changeTitle(title).setHeaderColor(R.color.web_title_bg)
 				.setBackListener(new View.OnClickListener(){
 					@Override
 					public void onClick(View view){
@@ -132,7 +132,7 @@ public class WebFragment extends BaseTitleFragment {
 				super.onReceivedTitle(view, title);
 				if (title != null) {
 					try {
-						setTitle2(title);
+						changeTitle(title);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -55,7 +55,7 @@ public class HomePagesTest extends AppTest {
     @Before
     public void signedIn() {
         MainActivity.mainActivityResume = false; // pages open inside CommonActivity, as when MainActivity is paused
-        HomeFragment.shareSucceeded = MineFragment.showReceive = Wfglragment.needRefresh = false; // no share pending
+        HomeFragment.shareSucceeded = MineFragment.showReceive = WfglFragment.shareSucceeded = false; // no share pending
         signIn("13800000001");
         InfoS me = MineFragment.userInfo = new InfoS(); // as the Mine tab loads it
         me.id = "1001";
@@ -131,7 +131,7 @@ public class HomePagesTest extends AppTest {
     @Test
     public void moneyGuidePosterReportsAShareOnReturnFromTheChooser() {
         ActivityController<CommonActivity> guide = Robolectric.buildActivity(CommonActivity.class,
-                CommonActivity.newIntent(Wfglragment.newInstance())).setup();
+                CommonActivity.newIntent(WfglFragment.newInstance())).setup();
         guide.get().findViewById(R.id.llInv).performClick();
         Intent poster = shadowOf(guide.get()).getNextStartedActivity();
         ActivityController<QrCodeActivity> qr = Robolectric.buildActivity(QrCodeActivity.class, poster).setup();

@@ -25,7 +25,7 @@ public abstract class ErrorToastSubscriber<T> extends Subscriber<T> {
         e.printStackTrace();
         if (e instanceof IOException) {
             boolean isconnect = NetworkUtil.isNetworkConnected(MyApp.getInstance());
-            logError(isconnect ? "" : "");
+            showErrorToast(isconnect ? "" : "");
         } else {
             if (e instanceof HttpException) {
                 // 不处理
@@ -33,9 +33,9 @@ public abstract class ErrorToastSubscriber<T> extends Subscriber<T> {
                 if (((ApiException) e).getErrorCode() == 71002){
                     return;
                 }
-                logError(e.getMessage());
+                showErrorToast(e.getMessage());
             } else if (e instanceof ClassCastException) {
-                logError("");
+                showErrorToast("");
             }
         }
     }
@@ -48,7 +48,7 @@ public abstract class ErrorToastSubscriber<T> extends Subscriber<T> {
     protected abstract void onSuccess(T t);
 
 
-    protected void logError(String msg) {
+    protected void showErrorToast(String msg) {
         AppUtils.showCenterToast(msg);
     }
 }

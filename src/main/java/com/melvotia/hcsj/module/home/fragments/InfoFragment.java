@@ -102,7 +102,7 @@ public class InfoFragment extends BaseTitleFragment {
             case R.id.rl_head: {
                 // The first action opens the album and the second opens the camera through the
                 // "TAKE" extra. Both return through onActivityResult.
-                AppDialog.showConfirmDialog(getContext(), (Runnable) () -> {
+                AppDialog.showConfirmDialog(getContext(), () -> {
                     ImagePicker.getInstance().setMultiMode(false);
                     startActivityForResult(new Intent(getActivity(), ImageGridActivity.class), 100); // 打开相册
                 }, () -> {

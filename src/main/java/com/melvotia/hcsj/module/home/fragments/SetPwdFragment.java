@@ -19,7 +19,7 @@ import com.melvotia.hcsj.api.network.subscriber.BaseString;
 import com.melvotia.hcsj.api.network.subscriber.ErrorToastSubscriber;
 import com.melvotia.hcsj.base.BaseTitleFragment;
 import com.melvotia.hcsj.common.AppUtils;
-import com.melvotia.hcsj.module.general.fragments.LoginFragment1;
+import com.melvotia.hcsj.module.general.fragments.LoginFragment;
 import com.melvotia.hcsj.module.main.fragments.MineFragment;
 
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class SetPwdFragment extends BaseTitleFragment {
         // Keeps the first three and last four characters of the phone, e.g. "13812345678" becomes
         // "138 **** 5678". The phone must have at least four characters and currentLogin must be
         // set, or this line throws.
-        tvNumber.setText(LoginFragment1.currentLogin.phone.substring(0, 3) + " **** " + LoginFragment1.currentLogin.phone.substring(LoginFragment1.currentLogin.phone.length() - 4));
+        tvNumber.setText(LoginFragment.currentLogin.phone.substring(0, 3) + " **** " + LoginFragment.currentLogin.phone.substring(LoginFragment.currentLogin.phone.length() - 4));
 
     }
 
@@ -87,7 +87,7 @@ public class SetPwdFragment extends BaseTitleFragment {
                     protected void onSuccess(BaseString t) {
                         // The token is stored only on success, so a failed request leaves no saved
                         // token.
-                        Hawk.put("token", LoginFragment1.currentLogin.token);
+                        Hawk.put("token", LoginFragment.currentLogin.token);
                         MineFragment.userInfo = null; // the next pages load the new user's profile
                         AppUtils.showCenterToast("登录成功");
                         AdNavigator.openMain(getActivity());

@@ -114,7 +114,7 @@ public class ShareFragment extends BaseTitleFragment {
                     MineFragment.showReceive = true;
                 }
                 if (shareType == 4) {
-                    Wfglragment.needRefresh = true;
+                    WfglFragment.shareSucceeded = true;
                 }
             }
         }
@@ -210,7 +210,7 @@ public class ShareFragment extends BaseTitleFragment {
         // The static flags are never reset in this class. Once one is true, every later resume
         // shows the toast and finishes the activity.
         shared = false;
-        if (HomeFragment.shareSucceeded || MineFragment.showReceive || Wfglragment.needRefresh) {
+        if (HomeFragment.shareSucceeded || MineFragment.showReceive || WfglFragment.shareSucceeded) {
             AppUtils.showCenterToast("分享成功");
             getActivity().finish();
         }

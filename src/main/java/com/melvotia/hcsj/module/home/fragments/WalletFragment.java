@@ -115,7 +115,7 @@ public class WalletFragment extends BaseTitleFragment {
             @Override
             public View getView(final int position, View convertView, ViewGroup parent) {
                 View v = getLayoutInflater().inflate(R.layout.item_wallet_gridview,null);
-                TextView tv = (TextView) v.findViewById(R.id.tv);
+                TextView tv = v.findViewById(R.id.tv);
                 tv.setText(withdrawList.get(position).money+"\u5143");
                 // A selected item has shallow_white text on red_button_bg. Other items have red_
                 // text on the border background.

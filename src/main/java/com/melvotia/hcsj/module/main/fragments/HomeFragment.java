@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -45,7 +44,7 @@ import com.melvotia.hcsj.model.entity.Update;
 import com.melvotia.hcsj.module.home.fragments.InvFriendFragment;
 import com.melvotia.hcsj.module.home.fragments.NoticeFragment;
 import com.melvotia.hcsj.module.home.fragments.PlatformProfitFragment;
-import com.melvotia.hcsj.module.home.fragments.Wfglragment;
+import com.melvotia.hcsj.module.home.fragments.WfglFragment;
 import com.melvotia.hcsj.module.main.MainActivity;
 import com.melvotia.hcsj.module.start.activies.LauncherActivity;
 import com.melvotia.hcsj.toutiao.ads.AdSdkManager;
@@ -152,7 +151,6 @@ public class HomeFragment extends BaseTitleFragment {
                 // alipays、weixin 开头的链接交给外部应用处理
                 if (url.startsWith("alipays") || url.startsWith("weixin")) {
                     try {
-                        Uri uri = Uri.parse(url);
                         Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
@@ -200,7 +198,7 @@ public class HomeFragment extends BaseTitleFragment {
         super.onResume();
         checkUpdate();
         // 获取用户信息
-        if (EmptyUtils.isEmpty2(MineFragment.userInfo)) {
+        if (EmptyUtils.isEmpty(MineFragment.userInfo)) {
             ApiService api = ApiManager.getInstance().getApi();
             HashMap<String, Object> params = new HashMap<>();
             AppUtils.signParams(params);
@@ -227,7 +225,6 @@ public class HomeFragment extends BaseTitleFragment {
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         activity = getActivity();
         hidden = false;
-        getContext();
         contentLayout = frameLayout;
         webView = wv_x5;
 
@@ -626,7 +623,7 @@ public class HomeFragment extends BaseTitleFragment {
 
         @JavascriptInterface
         public void showWfgl() {
-            addFragment(Wfglragment.newInstance());
+            addFragment(WfglFragment.newInstance());
         }
 
         @JavascriptInterface

@@ -367,7 +367,7 @@ public class MineFragment extends BaseTitleFragment {
                                 });
                                 llJob.addView(v);
                                 // remember the button of the first finished job
-                                if (i.done && EmptyUtils.isEmpty2(doneJobView)) {
+                                if (i.done && EmptyUtils.isEmpty(doneJobView)) {
                                     doneJobView = btnMenu;
                                 }
                             }
@@ -376,7 +376,7 @@ public class MineFragment extends BaseTitleFragment {
                         // The simulated click opens the overlay exactly as a user tap on the first
                         // finished job would. The flag is cleared even when no job is finished.
                         if (needScrollToJob) {
-                            if (!EmptyUtils.isEmpty2(doneJobView)) {
+                            if (!EmptyUtils.isEmpty(doneJobView)) {
                                 AppUtils.simulateClick(doneJobView);
                             }
                             needScrollToJob = false;
@@ -384,8 +384,8 @@ public class MineFragment extends BaseTitleFragment {
                     }
 
                     @Override
-                    protected void logError(String msg) {
-                        super.logError(msg);
+                    protected void showErrorToast(String msg) {
+                        super.showErrorToast(msg);
                         // Also cleared on failure, so a later reload does not replay the
                         // auto-open.
                         needScrollToJob = false;

@@ -25,7 +25,7 @@ import com.melvotia.hcsj.model.entity.RedBagWalletS;
 import com.melvotia.hcsj.module.home.fragments.InvFragment;
 import com.melvotia.hcsj.module.home.fragments.InvFriendFragment;
 import com.melvotia.hcsj.module.home.fragments.RedbagRecordFragment;
-import com.melvotia.hcsj.module.home.fragments.Wfglragment;
+import com.melvotia.hcsj.module.home.fragments.WfglFragment;
 import com.melvotia.hcsj.util.AppDialog;
 import com.melvotia.hcsj.util.DensityUtil;
 import com.melvotia.hcsj.util.StatusBarUtils;
@@ -179,7 +179,7 @@ public class ProfitFragment extends BaseTitleFragment {
         } else if (id == R.id.ll_invite_friend) {// 邀请好友
             addFragment(InvFriendFragment.newInstance());
         } else if (id == R.id.ll_management) {
-            addFragment(Wfglragment.newInstance());
+            addFragment(WfglFragment.newInstance());
         }
     }
 

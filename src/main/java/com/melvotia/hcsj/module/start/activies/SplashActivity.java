@@ -40,7 +40,7 @@ public class SplashActivity
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_splash);
-    splashContainer = (FrameLayout) findViewById(R.id.splash_container);
+    splashContainer = findViewById(R.id.splash_container);
     this.splashAd = AdSdkManager.getAdManager().createAdNative(this);
     this.handler.sendEmptyMessageDelayed(1, 3000L);
     loadAd();
@@ -218,7 +218,7 @@ public class SplashActivity
   
   void jumpToNext()
   {
-    startActivity(new Intent(this, EmptyUtils.isEmpty2(Hawk.get("token")) ? LoginActivity.class : MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    startActivity(new Intent(this, EmptyUtils.isEmpty(Hawk.get("token")) ? LoginActivity.class : MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
   }
   
   // Keys are swallowed while the splash screen is showing

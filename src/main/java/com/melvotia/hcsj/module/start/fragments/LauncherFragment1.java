@@ -222,13 +222,10 @@ public class LauncherFragment1
       @Override
       protected void onSuccess(Update update)
       {
-        if (EmptyUtils.isEmpty2(update.apkCode))
+        if (EmptyUtils.isEmpty(update.apkCode))
         {
           LauncherFragment1.this.next();
           return;
-        }
-        if (!EmptyUtils.isEmpty2(update)) {
-          int updateType = update.updateType;
         }
         if (AppUtils.compareVersion(update.apkCode, AppUtil.getAppVersionCode(LauncherFragment1.this.getContext())) > 0)
         {
@@ -261,7 +258,7 @@ public class LauncherFragment1
   {
     UpdateDemo updateDemo = new UpdateDemo();
     String updateFlag;
-    if (EmptyUtils.isEmpty2(update.apkCode)) {
+    if (EmptyUtils.isEmpty(update.apkCode)) {
       updateFlag = "No";
     } else {
       updateFlag = "Yes";

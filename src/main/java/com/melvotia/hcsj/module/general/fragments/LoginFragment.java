@@ -21,13 +21,13 @@ import java.util.HashMap;
  * Sign-in with phone and SMS code. The login token is kept in currentLogin until SetPwdFragment
  * stores it.
  */
-public class LoginFragment1 extends BaseTitleFragment {
+public class LoginFragment extends BaseTitleFragment {
     public static LoginS currentLogin;
     EditText etPhone;
     EditText etCode;
 
-    public static LoginFragment1 newInstance() {
-        return new LoginFragment1();
+    public static LoginFragment newInstance() {
+        return new LoginFragment();
     }
 
     @Override

@@ -12,14 +12,14 @@ import com.melvotia.hcsj.base.BaseTitleFragment;
 import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.module.main.fragments.QrCodeActivity;
 
-public class Wfglragment extends BaseTitleFragment {
+public class WfglFragment extends BaseTitleFragment {
     /**
      * Static flag that onResume clears. Nothing else is done with it.
      */
-    public static boolean needRefresh;
+    public static boolean shareSucceeded;
 
-    public static Wfglragment newInstance() {
-        return new Wfglragment();
+    public static WfglFragment newInstance() {
+        return new WfglFragment();
     }
 
     @Override
@@ -37,8 +37,8 @@ public class Wfglragment extends BaseTitleFragment {
     public void onResume() {
         super.onResume();
         // The flag is reset on the first resume that sees it, so it applies once.
-        if (needRefresh) {
-            needRefresh = false;
+        if (shareSucceeded) {
+            shareSucceeded = false;
 
         }
     }

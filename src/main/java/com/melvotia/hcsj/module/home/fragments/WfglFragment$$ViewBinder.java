@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-public class Wfglragment$$ViewBinder<T extends Wfglragment> implements ButterKnife.ViewBinder<T> {
+public class WfglFragment$$ViewBinder<T extends WfglFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
