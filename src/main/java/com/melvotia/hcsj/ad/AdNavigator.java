@@ -61,12 +61,12 @@ public class AdNavigator {
      */
     public static void showRewardAd(final Activity activity, final Object target) {
         // 保存加载完成的激励视频广告
-        final TTRewardVideoAd[] mttRewardVideoAd = {null};
+        final TTRewardVideoAd[] adHolder = {null};
         // 获取全局广告管理对象，并用它创建广告加载对象
         final TTAdManager adManager = AdSdkManager.getAdManager();
         AdSdkManager.getAdManager().requestPermissionIfNecessary(activity);
-        final TTAdNative rewardVideoAdNativeTT = adManager.createAdNative(activity.getApplicationContext());
-        final boolean[] mIsLoaded = {false};
+        final TTAdNative adNative = adManager.createAdNative(activity.getApplicationContext());
+        final boolean[] notifiedFlag = {false};
 
         // 创建广告请求参数AdSlot
         AdSlot.Builder adSlotBuilder = new AdSlot.Builder();
@@ -80,7 +80,7 @@ public class AdNavigator {
         adSlotBuilder.setMediaExtra("media_extra");
         adSlotBuilder.setOrientation(1);
         // 请求广告，对请求回调的广告作渲染处理
-        rewardVideoAdNativeTT.loadRewardVideoAd(adSlotBuilder.build(), new RewardAdCallback(activity, mttRewardVideoAd, target, mIsLoaded));
+        adNative.loadRewardVideoAd(adSlotBuilder.build(), new RewardAdCallback(activity, adHolder, target, notifiedFlag));
 
     }
 }

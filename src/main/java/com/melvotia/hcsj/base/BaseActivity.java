@@ -27,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected abstract int getLayoutId();
 
-    protected boolean isArgumentsValid(Bundle savedInstanceState) {
+    protected boolean isArgumentsValid(Bundle extras) {
         return true;
     }
 

@@ -18,7 +18,7 @@ public class CommonActivity extends BaseCommonActivity {
     public static BaseFragment baseFragment;
 
     @Override
-    protected boolean isArgumentsValid(Bundle savedInstanceState) {
+    protected boolean isArgumentsValid(Bundle extras) {
         contentType = (PageType) getIntent().getSerializableExtra(EXTRA_CONTENT_TYPE);
         return true;
     }

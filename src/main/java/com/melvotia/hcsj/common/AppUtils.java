@@ -4,7 +4,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.util.Base64;
 import android.view.Gravity;
@@ -43,21 +42,16 @@ public class AppUtils {
     static long lastClickTime;
     static long clickTime;
 
-    static {
-        String testDir = Environment.getExternalStorageDirectory() + "/test/";
-    }
-
-    public static void bindClick(View item, int vid, Runnable action) {
-        (vid == -1 ? item : item.findViewById(vid)).setOnClickListener(v -> action.run());
+    public static void bindClick(View root, int viewId, Runnable action) {
+        (viewId == -1 ? root : root.findViewById(viewId)).setOnClickListener(v -> action.run());
     }
 
     /**
      * 判断是否是手机号码
      */
-    public static boolean isChinaMobile(String mobiles) {
+    public static boolean isChinaMobile(String mobile) {
         String regex = "^((\\+?86)|(\\(\\+86\\)))?((((13[^4]{1})|(14[5-9]{1})|147|(15[^4]{1})|166|(17\\d{1})|(18\\d{1})|(19[89]{1}))\\d{8})|((134[^9]{1}|1410|1440)\\d{7}))$";
-        boolean isMatch = Pattern.matches(regex, mobiles);
-        return isMatch;
+        return Pattern.matches(regex, mobile);
     }
 
     /**
@@ -89,36 +83,32 @@ public class AppUtils {
     //##################################工具区##########################################################################################################################
     //##################################工具区##########################################################################################################################
 
-    public static void setTextById(View item, int vid, String text) {
-        ((TextView) item.findViewById(vid)).setText(text);
+    public static void setTextById(View root, int viewId, String text) {
+        ((TextView) root.findViewById(viewId)).setText(text);
     }
 
-    public static void loadBitmap(Object... ps) {
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        ((Bitmap) ps[0]).compress(Bitmap.CompressFormat.PNG, 100, baos);
-        byte[] bytes = baos.toByteArray();
+    public static void loadBitmap(Object... args) {
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        ((Bitmap) args[0]).compress(Bitmap.CompressFormat.PNG, 100, stream);
+        byte[] bytes = stream.toByteArray();
         Glide
                 .with(MyApp.getInstance())
                 .load(bytes)
-                .into(ps[1] instanceof ImageView ? (ImageView) ps[1] : (ImageView) ((View) ps[1]).findViewById((Integer) ps[2]));
+                .into(args[1] instanceof ImageView ? (ImageView) args[1] : (ImageView) ((View) args[1]).findViewById((Integer) args[2]));
     }
 
-    public static void loadImage(Object... ps) {
-        RequestManager m = Glide.with(MyApp.getInstance());
+    public static void loadImage(Object... args) {
+        RequestManager requestManager = Glide.with(MyApp.getInstance());
         Object model;
-        if (ps[0] instanceof String) {
-            String path = (String) ps[0];
-            if (!path.startsWith("http") && !path.startsWith("/storage")) {
-                path.startsWith("/data");
-            }
-            model = "" + ps[0];
+        if (args[0] instanceof String) {
+            model = "" + args[0];
         } else {
-            model = (Integer) ps[0];
+            model = (Integer) args[0];
         }
-        DrawableTypeRequest request = m.load(model);
+        DrawableTypeRequest request = requestManager.load(model);
 
         request.placeholder(R.drawable.placeholder_d);
-        request.into(ps[1] instanceof ImageView ? (ImageView) ps[1] : (ImageView) ((View) ps[1]).findViewById((Integer) ps[2]));
+        request.into(args[1] instanceof ImageView ? (ImageView) args[1] : (ImageView) ((View) args[1]).findViewById((Integer) args[2]));
     }
 
     public static void showToast(final String text, final int duration, int icon, int gravity) {
@@ -172,16 +162,16 @@ public class AppUtils {
 
     public static String formatCount(String value) {
         String units[] = {"", "K", "M", "G", "T", "P", "E", "Z", "Y", "B"};
-        Long l = null;
+        Long count = null;
         try {
-            l = Long.valueOf(value);
+            count = Long.valueOf(value);
         } catch (Exception e) {
             e.printStackTrace();
             return value;
         }
-        if (l <= 0) return "0";
-        int digitGroups = (int) (Math.log10(l) / Math.log10(1000));
-        return new DecimalFormat("#,##0.#").format(l / Math.pow(1000, digitGroups)) + " " + units[digitGroups];
+        if (count <= 0) return "0";
+        int digitGroups = (int) (Math.log10(count) / Math.log10(1000));
+        return new DecimalFormat("#,##0.#").format(count / Math.pow(1000, digitGroups)) + " " + units[digitGroups];
     }
 
     public static Map signParams(Map<String, Object> params) {
@@ -193,12 +183,12 @@ public class AppUtils {
         }
         params.put("sign", new String(Hex.encodeHex(DigestUtils.md5(sb.toString() + "SIGN_SALT_PLACEHOLDER"))));
 
-        String sBase = JsonUtils.toJsonString((HashMap) params);
-        sBase = sBase.replace("\"{", "{").replace("}\"", "}").replace("\"[", "[").replace("]\"", "]");
+        String json = JsonUtils.toJsonString((HashMap) params);
+        json = json.replace("\"{", "{").replace("}\"", "}").replace("\"[", "[").replace("]\"", "]");
 
         try {
             params.clear();
-            params.put("dataStr", aesEncrypt(sBase, "AES_KEY_PLACEHOLDER_0000").replace("\n", ""));
+            params.put("dataStr", aesEncrypt(json, "AES_KEY_PLACEHOLDER_0000").replace("\n", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -273,30 +263,30 @@ public class AppUtils {
     }
 
     public static String calculate(String str) {
-        String[] obj;
+        String[] operands;
         if (str.contains("+")) {
-            obj = str.split("\\+");
+            operands = str.split("\\+");
         } else if (str.contains("-")) {
-            obj = str.split("-");
+            operands = str.split("-");
         } else if (str.contains("*")) {
-            obj = str.split("\\*");
+            operands = str.split("\\*");
         } else {
-            obj = str.split("/");
+            operands = str.split("/");
         }
 
-        Double leftOperand = Double.valueOf(obj[0]);
-        Double rightOperand = Double.valueOf(obj[1]);
-        int leftOperandY = String.valueOf(leftOperand).split("\\.")[1].length();
-        int rightOperandY = String.valueOf(rightOperand).split("\\.")[1].length();
+        Double leftOperand = Double.valueOf(operands[0]);
+        Double rightOperand = Double.valueOf(operands[1]);
+        int leftDecimals = String.valueOf(leftOperand).split("\\.")[1].length();
+        int rightDecimals = String.valueOf(rightOperand).split("\\.")[1].length();
         int scale;
 
         if (str.contains("*")) {
-            scale = leftOperandY + rightOperandY;
+            scale = leftDecimals + rightDecimals;
         } else {
-            if (leftOperandY <= rightOperandY) {
-                scale = rightOperandY;
+            if (leftDecimals <= rightDecimals) {
+                scale = rightDecimals;
             } else {
-                scale = leftOperandY;
+                scale = leftDecimals;
             }
         }
 

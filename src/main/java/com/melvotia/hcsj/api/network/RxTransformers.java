@@ -16,8 +16,8 @@ public class RxTransformers {
     static {
         new Observable.Transformer() {
             @Override
-            public Object call(Object abservable) {
-                return ((Observable) abservable).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            public Object call(Object observable) {
+                return ((Observable) observable).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

@@ -75,15 +75,14 @@ public class TokenInterceptor implements Interceptor {
             newBuilder.header(authorization, "Bearer " + Hawk.get("token"));
             request = newBuilder.build();
             //再次请求
-            Response effectProducts = chain.proceed(request.newBuilder().build());
-            return effectProducts;
+            return chain.proceed(request.newBuilder().build());
         } else {
             // The body was already read, so the response is rebuilt from the saved text; after a
             // refused refresh that text is the refresh reply, after one with no readable reply the
             // original one.
-            Response.Builder mBuilder = response.newBuilder();
-            mBuilder.body(ResponseBody.create(mediaType, lastResponse));
-            return mBuilder.build();
+            Response.Builder responseBuilder = response.newBuilder();
+            responseBuilder.body(ResponseBody.create(mediaType, lastResponse));
+            return responseBuilder.build();
         }
     }
 
@@ -93,11 +92,11 @@ public class TokenInterceptor implements Interceptor {
     private boolean isTokenExpired(Response response) {
         try {
             ResponseBody body = response.body();
-            String responseBody = body.string();
-            lastResponse = responseBody;
-            BaseResponse baseEntity = new Gson().fromJson(responseBody, BaseResponse.class);
-            if (baseEntity.getCode() == 71002) {
-                LogUtils.logErrorWithTag("-->",baseEntity.getCode() + ":" + baseEntity.getMessage());
+            String bodyText = body.string();
+            lastResponse = bodyText;
+            BaseResponse baseResponse = new Gson().fromJson(bodyText, BaseResponse.class);
+            if (baseResponse.getCode() == 71002) {
+                LogUtils.logErrorWithTag("-->",baseResponse.getCode() + ":" + baseResponse.getMessage());
                 return true;
             }
         }catch (Exception e){
@@ -116,28 +115,27 @@ public class TokenInterceptor implements Interceptor {
             Request.Builder builder = new Request.Builder();
             builder.url(ApiManager.BASE_URL + "auth/refreshToken");
             MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-            HashMap<String, Object> map2 = new HashMap<String, Object>() {
+            HashMap<String, Object> params = new HashMap<String, Object>() {
                 {
                     put("refreshToken", Hawk.get("refreshToken"));
                 }
             };
-            AppUtils.signParams(map2);
-            RequestBody param1 = RequestBody.create(mediaType, JsonUtils.toJsonString(map2));
-            builder.post(param1);
+            AppUtils.signParams(params);
+            builder.post(RequestBody.create(mediaType, JsonUtils.toJsonString(params)));
             Request request = builder.build();
 
-            String strs = client.newCall(request).execute().body().string();
-            BaseResponse baseResponse = new Gson().fromJson(strs, BaseResponse.class);
+            String replyText = client.newCall(request).execute().body().string();
+            BaseResponse baseResponse = new Gson().fromJson(replyText, BaseResponse.class);
             // Round-trips data through JSON so that it can be read as BaseString.
-            BaseString baseEntity = new Gson().fromJson(new Gson().toJson(baseResponse.data), BaseString.class);
-            if (baseEntity == null || TextUtils.isEmpty(baseEntity.string) || TextUtils.isEmpty(baseEntity.refreshToken)) {
-                lastResponse = strs;
+            BaseString tokenData = new Gson().fromJson(new Gson().toJson(baseResponse.data), BaseString.class);
+            if (tokenData == null || TextUtils.isEmpty(tokenData.string) || TextUtils.isEmpty(tokenData.refreshToken)) {
+                lastResponse = replyText;
                 return false;
             } else {
                 Hawk.put("token",
-                    baseEntity.string);
+                    tokenData.string);
                 Hawk.put("refreshToken",
-                    baseEntity.refreshToken);
+                    tokenData.refreshToken);
                 return true;
             }
 

@@ -44,7 +44,7 @@ public interface ApiService {
      * 绑定邀请码
      */
     @POST("invCode/bindInvCode")
-    Observable<BaseResponse<BaseString>> bindInvCode(@Header("Authorization") String asseestoken, @Body Map<String, Object> mParams);
+    Observable<BaseResponse<BaseString>> bindInvCode(@Header("Authorization") String accessToken, @Body Map<String, Object> mParams);
 
     /**
      * 获取余额和提现列表

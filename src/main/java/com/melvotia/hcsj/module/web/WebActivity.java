@@ -19,9 +19,9 @@ public class WebActivity extends BaseCommonActivity {
 	}
 
 	@Override
-	protected boolean isArgumentsValid(Bundle savedInstanceState) {
-		this.title = savedInstanceState.getString("extra_title");
-		this.url = savedInstanceState.getString("extra_web_url");
+	protected boolean isArgumentsValid(Bundle extras) {
+		this.title = extras.getString("extra_title");
+		this.url = extras.getString("extra_web_url");
 		return true;
 	}
 

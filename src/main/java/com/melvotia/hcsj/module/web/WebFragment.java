@@ -25,12 +25,12 @@ public class WebFragment extends BaseTitleFragment {
 	private String url;
 
 	public static WebFragment newInstance(String title, String url){
-		WebFragment f = new WebFragment();
+		WebFragment fragment = new WebFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("extra_title", title);
 		bundle.putString("extra_web_url", url);
-		f.setArguments(bundle);
-		return f;
+		fragment.setArguments(bundle);
+		return fragment;
 	}
 
 	@Override

@@ -47,8 +47,8 @@ public abstract class DialogSubscriber<T> extends SilentSubscriber<T> implements
     public void onError(Throwable e) {
         e.printStackTrace();
         if (e instanceof IOException) {
-            boolean isconnect = NetworkUtil.isNetworkConnected(MyApp.getInstance());
-            showError(-1, isconnect ? "" : "");
+            boolean isConnected = NetworkUtil.isNetworkConnected(MyApp.getInstance());
+            showError(-1, isConnected ? "" : "");
         } else {
             if (e instanceof HttpException) {
                 // 不处理

@@ -24,8 +24,8 @@ public abstract class ErrorToastSubscriber<T> extends Subscriber<T> {
     public void onError(Throwable e) {
         e.printStackTrace();
         if (e instanceof IOException) {
-            boolean isconnect = NetworkUtil.isNetworkConnected(MyApp.getInstance());
-            showErrorToast(isconnect ? "" : "");
+            boolean isConnected = NetworkUtil.isNetworkConnected(MyApp.getInstance());
+            showErrorToast(isConnected ? "" : "");
         } else {
             if (e instanceof HttpException) {
                 // 不处理

@@ -56,16 +56,16 @@ public class NoticeFragment extends BaseTitleFragment {
                     }
 
                     @Override
-                    protected void onSuccess(Notice Notice) {
+                    protected void onSuccess(Notice notice) {
                         springView.onFinishFreshAndLoad();
-                        if (Notice.notices.size() == 0) {
+                        if (notice.notices.size() == 0) {
                             AppUtils.showCenterToast(page == 1 ? "暂无数据" : "没有更多了");
                         }
                         if (refresh) {
                             items.clear();
                         }
                         refresh = true;
-                        items.addAll(Notice.notices);
+                        items.addAll(notice.notices);
                         adapter.notifyDataSetChanged();
                     }
                 }));

@@ -65,12 +65,12 @@ public class WalletFragment extends BaseTitleFragment {
                                   .compose(RxTransformers.unwrapResponse())
                                   .subscribe(new ErrorToastSubscriber<WalletAndWithdrawListS>() {
                                       @Override
-                                      protected void onSuccess(WalletAndWithdrawListS s) {
+                                      protected void onSuccess(WalletAndWithdrawListS wallet) {
                                           // Shown as the yen sign, a space and the raw value:
                                           // money 12.5 gives "¥ 12.5".
-                                          tvMoney.setText("\u00a5 " + s.money);
+                                          tvMoney.setText("\u00a5 " + wallet.money);
                                           withdrawList.clear();
-                                          withdrawList.addAll(s.withdrawList);
+                                          withdrawList.addAll(wallet.withdrawList);
                                           selectedWithdrawId = -1; // the refilled grid shows nothing chosen
                                           adapter.notifyDataSetChanged();
                                       }

@@ -108,16 +108,15 @@ public class HomeFragment extends BaseTitleFragment {
 
 
     private void configWebView() {
-        WebSettings wSet = webView.getSettings();
-        wSet.setJavaScriptEnabled(true);// 设置JS可用
-        wSet.setAllowFileAccess(true);// 允许访问文件
-        wSet.setUseWideViewPort(true);
-        wSet.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
-        wSet.setDomStorageEnabled(true);
-        wSet.setDefaultTextEncodingName("utf-8");
-        String ua = wSet.getUserAgentString();
-        wSet.setUserAgentString(ua + "(MDAPP)");// 加入一个特殊标识
-        wSet.setAllowUniversalAccessFromFileURLs(false);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);// 设置JS可用
+        settings.setAllowFileAccess(true);// 允许访问文件
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
+        settings.setDomStorageEnabled(true);
+        settings.setDefaultTextEncodingName("utf-8");
+        settings.setUserAgentString(settings.getUserAgentString() + "(MDAPP)");// 加入一个特殊标识
+        settings.setAllowUniversalAccessFromFileURLs(false);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             webView.getSettings().setLoadsImagesAutomatically(true);
@@ -126,9 +125,9 @@ public class HomeFragment extends BaseTitleFragment {
         }
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
-                webView.getSettings().setLoadsImagesAutomatically(true); // below API 19 images wait until the page is done
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                view.getSettings().setLoadsImagesAutomatically(true); // below API 19 images wait until the page is done
                 // 页面加载完后注入 window.app 桥接方法
                 HomeFragment.webView.loadUrl("javascript:{" +
                         "window.app = {};" +

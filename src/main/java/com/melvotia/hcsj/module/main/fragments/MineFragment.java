@@ -321,23 +321,23 @@ public class MineFragment extends BaseTitleFragment {
                         List<Job> jobs = new Gson().fromJson(new Gson().toJson(data.list), new TypeToken<List<Job>>() {
                         }.getType());
                         if (jobs != null && jobs.size() != 0) {
-                            for (Job i : jobs) {
+                            for (Job job : jobs) {
                                 View v = LayoutInflater.from(getContext()).inflate(R.layout.item_job, null);
                                 TextView tvName = v.findViewById(R.id.tv_name);
                                 TextView tvDetails = v.findViewById(R.id.tv_details);
                                 TextView tvLevel = v.findViewById(R.id.tv_level);
                                 TextView btnMenu = v.findViewById(R.id.btn_menu);
-                                tvName.setText(i.name);
-                                tvDetails.setText(i.details);
+                                tvName.setText(job.name);
+                                tvDetails.setText(job.details);
                                 // Assumes every job carries a non-null doneDetails.
-                                tvLevel.setText(i.doneDetails.level);
-                                btnMenu.setBackground(getResources().getDrawable(i.done ? R.mipmap.btn_job_done : R.mipmap.btn_job_undone));
+                                tvLevel.setText(job.doneDetails.level);
+                                btnMenu.setBackground(getResources().getDrawable(job.done ? R.mipmap.btn_job_done : R.mipmap.btn_job_undone));
                                 btnMenu.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v1) {
                                         // Unfinished jobs keep their button but it does nothing.
-                                        if (!i.done) return;
-                                        currentJobId = i.jobId;
+                                        if (!job.done) return;
+                                        currentJobId = job.jobId;
                                         redPacketOpen = true;
                                         llRB.setVisibility(View.VISIBLE);
                                         openRB.setText("");
@@ -367,7 +367,7 @@ public class MineFragment extends BaseTitleFragment {
                                 });
                                 llJob.addView(v);
                                 // remember the button of the first finished job
-                                if (i.done && EmptyUtils.isEmpty(doneJobView)) {
+                                if (job.done && EmptyUtils.isEmpty(doneJobView)) {
                                     doneJobView = btnMenu;
                                 }
                             }

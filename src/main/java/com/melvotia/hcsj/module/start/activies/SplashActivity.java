@@ -30,7 +30,7 @@ public class SplashActivity
   implements SafeHandler.MessageListener
 {
   public boolean mForceGoMain;
-  private TTAdNative splashAd;
+  private TTAdNative adNative;
   private FrameLayout splashContainer;
   private boolean adFinished;
   private final SafeHandler handler = new SafeHandler(this);
@@ -41,7 +41,7 @@ public class SplashActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_splash);
     splashContainer = findViewById(R.id.splash_container);
-    this.splashAd = AdSdkManager.getAdManager().createAdNative(this);
+    this.adNative = AdSdkManager.getAdManager().createAdNative(this);
     this.handler.sendEmptyMessageDelayed(1, 3000L);
     loadAd();
     StatusBarUtils.setTransparentStatusBar(this);
@@ -87,7 +87,7 @@ public class SplashActivity
     slotBuilder.setSupportDeepLink(true);
     slotBuilder.setImageAcceptedSize(1080, 1920);
     AdSlot adSlot = slotBuilder.build();
-    this.splashAd.loadSplashAd(adSlot, new TTAdNative.SplashAdListener()
+    this.adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener()
     {
       @Override
       @MainThread
