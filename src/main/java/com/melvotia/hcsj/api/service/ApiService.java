@@ -6,7 +6,7 @@ import com.melvotia.hcsj.model.entity.FindHistoryS;
 import com.melvotia.hcsj.model.entity.InfoS;
 import com.melvotia.hcsj.model.entity.Inv_tdS;
 import com.melvotia.hcsj.model.entity.Notice;
-import com.melvotia.hcsj.model.entity.PlantformProfitS;
+import com.melvotia.hcsj.model.entity.PlatformProfitS;
 import com.melvotia.hcsj.model.entity.RedBagWalletS;
 import com.melvotia.hcsj.model.entity.RedbagrecordS;
 import com.melvotia.hcsj.model.entity.Update;
@@ -56,7 +56,7 @@ public interface ApiService {
      * 向指定地址发送请求
      */
     @POST
-    Observable<String> getUrl(@Url String url, @Body Map<String, Object> mParams);
+    Observable<String> postUrl(@Url String url, @Body Map<String, Object> mParams);
 
     /**
      * 检查更新
@@ -98,7 +98,7 @@ public interface ApiService {
      * 平台收益接口
      */
     @POST("gameaccount/platformProfit")
-    Observable<BaseResponse<PlantformProfitS>> getPlatformProfit(@Body Map<String, Object> mParams);
+    Observable<BaseResponse<PlatformProfitS>> getPlatformProfit(@Body Map<String, Object> mParams);
 
     /**
      * 我的邀请人

@@ -5,8 +5,8 @@ import java.util.List;
 public class RedBagWalletS {
     public TodayInfoBean todayInfo;
     public TotalInfoBean totalInfo;
-    public YestodayInfoBean yestodayInfo;
-    public List<RedbageLevelConfBean> redbageLevelConf;
+    public YesterdayInfoBean yestodayInfo;
+    public List<RedBagLevelConfBean> redbageLevelConf;
 
     /**
      * Today and yesterday hold profits as strings, while the totals use doubles.
@@ -24,7 +24,7 @@ public class RedBagWalletS {
         public double progressRate;
     }
 
-    public static class YestodayInfoBean {
+    public static class YesterdayInfoBean {
         public String discipleProfit;
         public String discipleSonProfit;
     }
@@ -32,7 +32,7 @@ public class RedBagWalletS {
     /**
      * Each level config entry pairs a num with a rate, both doubles.
      */
-    public static class RedbageLevelConfBean {
+    public static class RedBagLevelConfBean {
         public double num;
         public double rate;
     }

@@ -88,8 +88,8 @@ public class MoneyLogFragment extends BaseTitleFragment{
                         .setText(R.id.tv_money,item.moneyTitle)
                         .setOnClickListener(R.id.rl,v->{
                             if (item.operate==2) {
-                                MoneyLog2Fragment.historyItem=item;
-                                addFragment(MoneyLog2Fragment.newInstance());
+                                MoneyLogDetailFragment.historyItem=item;
+                                addFragment(MoneyLogDetailFragment.newInstance());
                             }
                         });
             }

@@ -18,7 +18,7 @@ import com.melvotia.hcsj.api.network.subscriber.ErrorToastSubscriber;
 import com.melvotia.hcsj.base.BaseTitleFragment;
 import com.melvotia.hcsj.common.AppUtils;
 import com.melvotia.hcsj.api.service.ApiService;
-import com.melvotia.hcsj.model.entity.PlantformProfitS;
+import com.melvotia.hcsj.model.entity.PlatformProfitS;
 import com.melvotia.hcsj.util.AppDialog;
 import com.melvotia.hcsj.util.VibratorUtils;
 import com.melvotia.hcsj.widgets.DancingNumberView;
@@ -57,7 +57,7 @@ public class PlatformProfitFragment extends BaseTitleFragment {
         Map<String, Object> params = new HashMap<>();
         AppUtils.signParams(params);
         addSubscribe(api.getPlatformProfit(params).compose(RxTransformers.unwrapResponse())
-                .subscribe(new ErrorToastSubscriber<PlantformProfitS>() {
+                .subscribe(new ErrorToastSubscriber<PlatformProfitS>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -65,13 +65,13 @@ public class PlatformProfitFragment extends BaseTitleFragment {
                     }
 
                     @Override
-                    protected void onSuccess(PlantformProfitS plantformProfitS) {
-                        yestodayPro.setText(plantformProfitS.yestodayPro+"");
-                        totoalPro.setText(plantformProfitS.totoalPro+"");
-                        singlePro.setText(plantformProfitS.singlePro+"");
-                        usedNum.setText(plantformProfitS.usedNum+"");
-                        todayNum.setText(plantformProfitS.todayNum+"");
-                        leftNum.setText(plantformProfitS.leftNum+"");
+                    protected void onSuccess(PlatformProfitS platformProfitS) {
+                        yestodayPro.setText(platformProfitS.yestodayPro+"");
+                        totoalPro.setText(platformProfitS.totoalPro+"");
+                        singlePro.setText(platformProfitS.singlePro+"");
+                        usedNum.setText(platformProfitS.usedNum+"");
+                        todayNum.setText(platformProfitS.todayNum+"");
+                        leftNum.setText(platformProfitS.leftNum+"");
                         usedNum.dance();
                         todayNum.dance();
                         leftNum.dance();

@@ -681,7 +681,7 @@ public class HomeFragment extends BaseTitleFragment {
             ApiService api = ApiManager.getInstance().getApi();
             Map params = JSON.parseObject(params0, LinkedHashMap.class, Feature.OrderedField);
             AppUtils.signParams(params);
-            addSubscribe(api.getUrl(url, params).compose(RxTransformers.ioToMainSingle()).subscribe(new ErrorToastSubscriber<String>() {
+            addSubscribe(api.postUrl(url, params).compose(RxTransformers.ioToMainSingle()).subscribe(new ErrorToastSubscriber<String>() {
                 @Override
                 protected void onSuccess(String s) {
                     // 转义后作为 JS 字符串参数传给回调

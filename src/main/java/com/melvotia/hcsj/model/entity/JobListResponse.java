@@ -6,7 +6,7 @@ import java.util.List;
  * Wraps a job list with code, codeString and message. Unlike in Job, its condition bean classes
  * have no fields.
  */
-public class Job1 {
+public class JobListResponse {
     public int code;
     public String codeString;
     public DataBean data;

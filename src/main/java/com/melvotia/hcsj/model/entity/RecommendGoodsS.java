@@ -1,6 +1,6 @@
 package com.melvotia.hcsj.model.entity;
 
-public class RecommondGoodsS {
+public class RecommendGoodsS {
     public int id;
     public String shopName;
     public String goodsNumber;

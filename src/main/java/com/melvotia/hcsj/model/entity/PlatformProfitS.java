@@ -3,7 +3,7 @@ package com.melvotia.hcsj.model.entity;
 /**
  * All amounts are strings and need parsing before arithmetic.
  */
-public class PlantformProfitS {
+public class PlatformProfitS {
     public String leftNum;
     public String usedNum;
     public String todayNum;

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
  * from the layout. unbind clears every reference so the fragment does not keep the views after
  * they are gone.
  */
-public class MoneyLog2Fragment$$ViewBinder<T extends MoneyLog2Fragment> implements ButterKnife.ViewBinder<T> {
+public class MoneyLogDetailFragment$$ViewBinder<T extends MoneyLogDetailFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         target.tvNum = finder.castView((View) finder.findRequiredView(source, 2131362373, "field 'tvNum'"), 2131362373, "field 'tvNum'");

@@ -12,7 +12,7 @@ import com.melvotia.hcsj.model.entity.FindHistoryS;
 /**
  * Read-only detail view of one withdrawal record.
  */
-public class MoneyLog2Fragment extends BaseTitleFragment {
+public class MoneyLogDetailFragment extends BaseTitleFragment {
 
     @Bind(R.id.tvNum)
     TextView tvNum;
@@ -34,8 +34,8 @@ public class MoneyLog2Fragment extends BaseTitleFragment {
      */
     public static FindHistoryS.HistoryBean historyItem;
 
-    public static MoneyLog2Fragment newInstance() {
-        return new MoneyLog2Fragment();
+    public static MoneyLogDetailFragment newInstance() {
+        return new MoneyLogDetailFragment();
     }
 
     @Override
