@@ -36,8 +36,7 @@ public class CommonActivity extends BaseCommonActivity {
 
     public static Intent newIntent(BaseFragment baseFragment) {
         CommonActivity.baseFragment = baseFragment;
-        Intent intent = new Intent(App.getInstance().getContext(), CommonActivity.class);
-        return intent;
+        return new Intent(App.getInstance().getContext(), CommonActivity.class);
     }
 
     public static Intent newIntent(Context context, PageType type) {

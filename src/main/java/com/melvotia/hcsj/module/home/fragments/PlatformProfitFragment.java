@@ -100,13 +100,12 @@ public class PlatformProfitFragment extends BaseTitleFragment {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                AppUtils.animatePress(true, 0.95f, new View[]{view});
-                VibratorUtils vib = new VibratorUtils(getActivity());
-                vib.vibrate(10);
+                AppUtils.animatePress(true, 0.95f, view);
+                new VibratorUtils(getActivity()).vibrate(10);
                 return false;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                AppUtils.animatePress(false, 1f, new View[]{view});
+                AppUtils.animatePress(false, 1f, view);
                 break;
         }
         return false;

@@ -278,8 +278,7 @@ public class ShareFragment extends BaseTitleFragment {
                         // saves in the same second target the same name.
                         String fileName = "sj" + System.currentTimeMillis() / 1000 + ".png";
                         FileCopier.copy(cacheDir + "sj_share.png", saveDir + fileName);
-                        String saveFile = saveDir + fileName;
-                        Uri uri = Uri.fromFile(new File(saveFile));
+                        Uri uri = Uri.fromFile(new File(saveDir + fileName));
                         // Asks the media scanner to index the copied file so it appears in the
                         // gallery.
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

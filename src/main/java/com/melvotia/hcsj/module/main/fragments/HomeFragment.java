@@ -165,9 +165,8 @@ public class HomeFragment extends BaseTitleFragment {
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView view, int newProgress2) {
-                int bossProgress = newProgress2;
-                super.onProgressChanged(view, bossProgress);
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
             }
 
         });
@@ -377,7 +376,7 @@ public class HomeFragment extends BaseTitleFragment {
             }
 
         });
-        bindExpressAd(ad, false);
+        bindDislike(ad, false);
         if (ad.getInteractionType() != 4) {
             return;
         }
@@ -418,8 +417,8 @@ public class HomeFragment extends BaseTitleFragment {
         });
     }
 
-    private static void bindExpressAd(TTNativeExpressAd ad, boolean isExpress) {
-        if (isExpress) {
+    private static void bindDislike(TTNativeExpressAd ad, boolean customStyle) {
+        if (customStyle) {
             List<FilterWord> reasons = ad.getFilterWords();
             if (reasons == null || reasons.isEmpty()) {
                 return;
@@ -758,13 +757,12 @@ public class HomeFragment extends BaseTitleFragment {
      */
     private static void loadBannerAd(String codeId, int bannerHeightDp, boolean withPadding) {
         contentLayout.removeView(bannerView);
-        float[] bannerWH = { screenWidthDp, 0 };
         // 创建广告请求参数
         AdSlot.Builder builder = new AdSlot.Builder();
         builder.setCodeId(codeId);
         builder.setSupportDeepLink(true);
         builder.setAdCount(1);
-        builder.setExpressViewAcceptedSize(bannerWH[0], 0);
+        builder.setExpressViewAcceptedSize(screenWidthDp, 0);
         builder.setImageAcceptedSize(600, bannerHeightDp);
         AdSlot build = builder.build();
         // 请求广告

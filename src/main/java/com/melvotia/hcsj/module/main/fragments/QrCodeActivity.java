@@ -2,7 +2,6 @@ package com.melvotia.hcsj.module.main.fragments;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import com.melvotia.hcsj.R;
@@ -31,8 +30,7 @@ public class QrCodeActivity extends BaseActivity {
 
         // A recreated page gets its poster back from the saved state.
         if (savedInstanceState == null) {
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.fl_content, ShareFragment.newInstance(type));
             // Allowing state loss avoids an exception if the state was already saved.
             transaction.commitAllowingStateLoss();
