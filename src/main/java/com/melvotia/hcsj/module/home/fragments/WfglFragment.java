@@ -14,7 +14,7 @@ import com.melvotia.hcsj.module.main.fragments.QrCodeActivity;
 
 public class WfglFragment extends BaseTitleFragment {
     /**
-     * Static flag that onResume clears. Nothing else is done with it.
+     * Set by ShareFragment when a share from this page succeeds; onResume clears it and does nothing more.
      */
     public static boolean shareSucceeded;
 
