@@ -42,7 +42,6 @@ import com.vector.update_app.UpdateAppBean;
 import com.vector.update_app.UpdateAppManager;
 import com.vector.update_app.listener.IUpdateDialogFragmentListener;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.FileCallBack;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -300,10 +299,7 @@ public class LauncherFragment1
       @Override
       public void asyncPost(@NonNull String url, @NonNull Map<String, String> params, @NonNull final HttpManager.Callback callback)
       {
-        PostFormBuilder postBuilder = OkHttpUtils.post();
-        postBuilder.url(url);
-        postBuilder.params(params);
-        postBuilder.build().execute(new StringCallback()
+        OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback()
         {
           @Override
           public void onResponse(String response, int id)
